@@ -1,0 +1,7 @@
+package com.garlator.wanjiandroid.base;
+
+public interface Hexer {
+    public String bytesToHex(byte[] in);
+
+    public byte[] hexToBytes(String in);
+}

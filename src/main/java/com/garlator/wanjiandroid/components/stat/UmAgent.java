@@ -1,0 +1,41 @@
+package com.garlator.wanjiandroid.components.stat;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Static wrappers over MobclickAgent. Only resumeSession and pauseSession are public, so the other
+ * wrappers can be called from this class alone.
+ */
+public class UmAgent {
+
+
+
+
+    private static void trackPageEnd(String name) {
+        MobclickAgent.c(name);
+    }
+    private static void trackEventWithLabel(String event, String label) {
+        MobclickAgent.a(event,label);
+    }
+
+    private static void trackPageStart(String name) {
+        MobclickAgent.b(name);
+    }
+
+    private static void trackEvent(String event) {
+        MobclickAgent.a(event);
+    }
+    public static void resumeSession(Context context) {
+        MobclickAgent.b(context);
+    }
+    private static void flushSession() {
+        MobclickAgent.c();
+    }
+
+    public static void pauseSession(Context context) {
+        MobclickAgent.a(context);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.garlator.wanjiandroid.request;
+
+import com.garlator.wanjiandroid.base.MyCryptoDESHelper;
+import com.garlator.wanjiandroid.beans.Jsoner;
+import com.garlator.wanjiandroid.configs.urls.BaseUrls;
+import com.garlator.wanjiandroid.request.helper.HttpHelper;
+import com.garlator.wanjiandroid.request.helper.RequestIniter;
+import com.garlator.wanjiandroid.request.request.FeedbackCommitRequest;
+import com.garlator.wanjiandroid.request.response.BaseResponse;
+
+import javax.inject.Inject;
+
+public class FeedbackCommitHttpHandler {
+    @Inject
+    BaseUrls urls;
+    @Inject
+    HttpHelper httpHelper;
+    @Inject
+    RequestIniter requestIniter;
+    @Inject
+    MyCryptoDESHelper cryptoHelper;
+
+    public BaseResponse commitFeedback(FeedbackCommitRequest request) {
+        String url;
+        String result;
+        BaseResponse baseResponse = null;
+        try {
+            url = requestIniter.initUrl(urls.getFeedbackCommitUrl());
+
+            String content = cryptoHelper.encrypt(request.toJson()).replace("+", "_@_");
+
+            result = httpHelper.doPost(url, content);
+            baseResponse = Jsoner.getInstance().fromJson(result, BaseResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return baseResponse;
+    }
+
+}

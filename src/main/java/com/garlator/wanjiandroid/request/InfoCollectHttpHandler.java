@@ -1,0 +1,33 @@
+package com.garlator.wanjiandroid.request;
+
+import com.garlator.wanjiandroid.beans.Jsoner;
+import com.garlator.wanjiandroid.configs.urls.BaseUrls;
+import com.garlator.wanjiandroid.request.helper.HttpHelper;
+import com.garlator.wanjiandroid.request.helper.RequestIniter;
+import com.garlator.wanjiandroid.request.response.BaseResponse;
+
+import javax.inject.Inject;
+
+public class InfoCollectHttpHandler {
+    @Inject
+    BaseUrls urls;
+    @Inject
+    HttpHelper httpHelper;
+    @Inject
+    RequestIniter requestIniter;
+
+    public BaseResponse collectInfo() {
+        String url;
+        String result;
+        BaseResponse baseResponse = null;
+        try {
+            url = requestIniter.initUrl(urls.getInfoCollectUrl());
+            result = httpHelper.doGet(url);
+            baseResponse = Jsoner.getInstance().fromJson(result, BaseResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return baseResponse;
+    }
+
+}

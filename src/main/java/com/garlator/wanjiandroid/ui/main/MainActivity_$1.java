@@ -1,0 +1,21 @@
+package com.garlator.wanjiandroid.ui.main;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onViewClicked, which dispatches on the view id.
+ */
+class MainActivity_$1 implements View.OnClickListener {
+
+    final MainActivity_ activity;
+
+    MainActivity_$1(MainActivity_ mainActivity_) {
+        activity = mainActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClicked(view);
+    }
+
+}

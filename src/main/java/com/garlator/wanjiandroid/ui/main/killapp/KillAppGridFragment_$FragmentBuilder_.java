@@ -1,0 +1,14 @@
+package com.garlator.wanjiandroid.ui.main.killapp;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public class KillAppGridFragment_$FragmentBuilder_ extends FragmentBuilder {
+    /**
+     * Returns a KillAppGridFragment_ carrying the arguments collected in args.
+     */
+    public KillAppGridFragment build() {
+        KillAppGridFragment_ fragment_ = new KillAppGridFragment_();
+        fragment_.setArguments(this.args);
+        return fragment_;
+    }
+}

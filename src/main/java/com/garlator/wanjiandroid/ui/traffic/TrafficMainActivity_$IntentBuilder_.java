@@ -1,0 +1,46 @@
+package com.garlator.wanjiandroid.ui.traffic;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public class TrafficMainActivity_$IntentBuilder_ extends ActivityIntentBuilder<TrafficMainActivity_$IntentBuilder_> {
+    private Fragment fragment_;
+    private android.support.v4.app.Fragment supportFragment_;
+
+    public TrafficMainActivity_$IntentBuilder_(Fragment paramFragment) {
+        super(paramFragment.getActivity(), TrafficMainActivity_.class);
+        this.fragment_ = paramFragment;
+    }
+
+    public TrafficMainActivity_$IntentBuilder_(Context paramContext) {
+        super(paramContext, TrafficMainActivity_.class);
+    }
+
+    public TrafficMainActivity_$IntentBuilder_(android.support.v4.app.Fragment paramFragment) {
+        super(paramFragment.getActivity(), TrafficMainActivity_.class);
+        this.supportFragment_ = paramFragment;
+    }
+
+    @Override
+    public final void a() {
+        if (this.supportFragment_ != null) {
+            this.supportFragment_.startActivityForResult(this.intent, -1);
+        } else if (this.fragment_ != null) {
+            if (Build.VERSION.SDK_INT >= 16)
+                this.fragment_.startActivityForResult(this.intent, -1, this.lastOptions);
+            else {
+                this.fragment_.startActivityForResult(this.intent, -1);
+            }
+        } else if ((this.context instanceof Activity)) {
+            ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
+        } else if (Build.VERSION.SDK_INT >= 16) {
+            this.context.startActivity(this.intent, this.lastOptions);
+        } else
+            this.context.startActivity(this.intent);
+    }
+}

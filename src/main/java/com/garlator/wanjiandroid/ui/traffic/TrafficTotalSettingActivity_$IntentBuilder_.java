@@ -1,0 +1,62 @@
+package com.garlator.wanjiandroid.ui.traffic;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+/**
+ * Builds and starts an intent for TrafficTotalSettingActivity_ from a Context, a framework
+ * Fragment or a support Fragment.
+ */
+public class TrafficTotalSettingActivity_$IntentBuilder_ extends ActivityIntentBuilder<TrafficTotalSettingActivity_$IntentBuilder_> {
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public TrafficTotalSettingActivity_$IntentBuilder_(Context context) {
+        super(context, TrafficTotalSettingActivity_.class);
+    }
+
+    public TrafficTotalSettingActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        // The fragment's activity serves as the context, and the fragment is kept so it does the
+        // launching.
+        super(fragment.getActivity(), TrafficTotalSettingActivity_.class);
+        supportFragment = fragment;
+    }
+
+    public TrafficTotalSettingActivity_$IntentBuilder_(Fragment fragment) {
+        super(fragment.getActivity(), TrafficTotalSettingActivity_.class);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Launch order: support fragment, framework fragment, then b if it is an Activity, otherwise
+     * plain startActivity. Request code -1 means no result is delivered back.
+     */
+    @Override
+    public final void a() {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(c, -1);
+        } else if (fragment != null) {
+            // The options overload exists only from API 16. Below that, the third argument is
+            // dropped.
+            if (Build.VERSION.SDK_INT >= 16) {
+                fragment.startActivityForResult(c, -1, a);
+            } else {
+                fragment.startActivityForResult(c, -1);
+            }
+        } else if (b instanceof Activity) {
+            Activity activity = ((Activity) b);
+            ActivityCompat.startActivityForResult(activity, c, -1, a);
+        } else if (Build.VERSION.SDK_INT >= 16) {
+            b.startActivity(c, a);
+        } else {
+            b.startActivity(c);
+        }
+    }
+
+}
