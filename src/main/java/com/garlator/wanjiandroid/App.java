@@ -39,7 +39,7 @@ public class App extends Application {
      */
     public static String channel = "default";
 
-    private Logger logger = Logger.a(getClass().getSimpleName());
+    private Logger logger = Logger.getLogger(getClass().getSimpleName());
 
     /**
      * Only messages whose A is 1 get this custom notification, with the title from n and the text
@@ -95,22 +95,20 @@ public class App extends Application {
     }
 
     private void initLog() {
-        Level level = Level.f;
+        Level level = Level.DEBUG;
         MainLog4jIniter mainLog4jIniter = new MainLog4jIniter(this);
         try {
             final LogConfigurator logConfigurator = new LogConfigurator();
-            logConfigurator.b(mainLog4jIniter.getLogFileName());
-            logConfigurator.a("%d - [%-6p-%c] - %m%n");
-            logConfigurator.g();
-            logConfigurator.i();
+            logConfigurator.setFileName(mainLog4jIniter.getLogFileName());
+            logConfigurator.setFilePattern("%d - [%-6p-%c] - %m%n");
             if (level != null) {
-                logConfigurator.a(level);
+                logConfigurator.setRootLevel(level);
             } else {
-                logConfigurator.a(Level.i);
+                logConfigurator.setRootLevel(Level.ERROR);
             }
-            LogConfigurator.a("org.apache",
-                    Level.i);
-            logConfigurator.a();
+            logConfigurator.setLevel("org.apache",
+                    Level.ERROR);
+            logConfigurator.configure();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +138,7 @@ public class App extends Application {
         // exists.
         objectGraph.inject(this);
         //初始化日志
-        Level level = Level.f;
+        Level level = Level.DEBUG;
         new MainLog4jIniter(this).configure(level);
         //初始化推送
         initPush();

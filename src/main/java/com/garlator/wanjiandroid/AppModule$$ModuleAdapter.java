@@ -15,6 +15,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
       "members/com.garlator.wanjiandroid.App",
       "members/com.garlator.wanjiandroid.base.BatteryUtils",
       "members/com.garlator.wanjiandroid.base.DeviceUtils",
+      "members/com.garlator.wanjiandroid.services.WJService_",
   };
   private static final Class<?>[] STATIC_INJECTIONS = new Class<?>[] {
   };

@@ -11,6 +11,7 @@ import com.garlator.wanjiandroid.base.codec.CodecHexer;
 import com.garlator.wanjiandroid.otto.BusProvider;
 import com.garlator.wanjiandroid.request.helper.HttpHelper;
 import com.garlator.wanjiandroid.request.helper.HttpHelperSwitcher;
+import com.garlator.wanjiandroid.services.WJService_;
 
 import dagger.Module;
 import dagger.Provides;
@@ -21,7 +22,7 @@ import javax.inject.Singleton;
 /**
  * Dagger module providing application wide dependencies.
  */
-@Module(injects = {App.class, BatteryUtils.class, DeviceUtils.class},
+@Module(injects = {App.class, BatteryUtils.class, DeviceUtils.class, WJService_.class},
         library = true,
         complete = false)
 public class AppModule {

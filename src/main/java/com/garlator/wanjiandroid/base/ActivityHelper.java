@@ -92,7 +92,7 @@ public class ActivityHelper {
         applySlideInLeftAnimation(activity);
     }
 
-    public static void startActivityForResultWithSlideRightAnimationStatic(Activity activity, Intent intent) {
+    public static void startActivityForResultWithSlideRight(Activity activity, Intent intent) {
         activity.startActivityForResult(intent, 100);
         applySlideInRightAnimation(activity);
     }

@@ -33,8 +33,8 @@ public class BatteryUtils {
         return (int) batteryCapacity;
     }
 
-    public final BatteryUtils$BatteryInfo getBatteryInfo() {
-        BatteryUtils$BatteryInfo info = new BatteryUtils$BatteryInfo();
+    public final BatteryInfo getBatteryInfo() {
+        BatteryInfo info = new BatteryInfo();
         Intent batteryStatus = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         info.level = batteryStatus.getIntExtra("level", 0);
         info.voltage = batteryStatus.getIntExtra("voltage", 0);
@@ -42,5 +42,13 @@ public class BatteryUtils {
         info.technology = batteryStatus.getStringExtra("technology");
         info.health = batteryStatus.getIntExtra("health", 0);
         return info;
+    }
+
+    public static class BatteryInfo {
+        public int level;
+        public int voltage;
+        public int temperature;
+        public int health;
+        public String technology;
     }
 }

@@ -31,7 +31,7 @@ public class MyCryptoDESHelper {
         final String decryptData = CryptoDesHelper.decrypt(finalKey, srcData, useMyOwn ? "CHANGEM2" : null);
         if (appConfig.log()) {
             // log only the size, never the decrypted plaintext
-            LOG.a((Object) ("decrypt length: " + (decryptData == null ? 0 : decryptData.length())));
+            LOG.debug((Object) ("decrypt length: " + (decryptData == null ? 0 : decryptData.length())));
         }
         return decryptData;
     }
@@ -40,7 +40,7 @@ public class MyCryptoDESHelper {
         final String finalKey = DES_KEY;
         final String enc = CryptoDesHelper.encrypt(finalKey, clearData, "CHANGEM2");
         if (appConfig.log()) {
-            LOG.a((Object) ("encrpt: " + enc));
+            LOG.debug((Object) ("encrpt: " + enc));
         }
         return enc;
     }

@@ -116,22 +116,22 @@ public class NetworkHelper {
     }
 
     private static String resolveHost(final String domainName) {
-        LOG.a((Object) ("domainName : " + domainName));
+        LOG.debug((Object) ("domainName : " + domainName));
         String ip = "";
         InetAddress address = null;
         try {
             address = InetAddress.getByName(domainName);
         } catch (final UnknownHostException e) {
-            LOG.a((Object) ("UnknownHostException : " + e));
+            LOG.debug((Object) ("UnknownHostException : " + e));
             e.printStackTrace();
         } catch (final Exception e) {
-            LOG.a((Object) ("Exception : " + e));
+            LOG.debug((Object) ("Exception : " + e));
         }
-        LOG.a((Object) ("address : " + address));
+        LOG.debug((Object) ("address : " + address));
         if (address != null) {
             ip = address.getHostAddress();
         }
-        LOG.a((Object) ("ip : " + ip));
+        LOG.debug((Object) ("ip : " + ip));
         return ip;
     }
 

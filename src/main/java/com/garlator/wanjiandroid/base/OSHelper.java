@@ -214,6 +214,13 @@ public class OSHelper {
 		return md5Helper.hashString(input);
 	}
 
+	/**
+	 * The id the config server knows this device by: its device hash.
+	 */
+	public final String getClientId() {
+		return getDeviceHash();
+	}
+
 	// x holds the total memory, y the available memory, both in bytes; null if /proc/meminfo can't be read.
 	public final PointF getMemory() {
 		PointF p = null;

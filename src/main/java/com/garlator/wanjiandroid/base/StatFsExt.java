@@ -12,12 +12,12 @@ public class StatFsExt {
 	{
 		stat = new StatFs(path);
 	}
-	public final long getAvailableBlockCount()
+	public final long getAvailableBlocks()
 	{
 		
 		return android.os.Build.VERSION.SDK_INT >17 ? (long)stat.getAvailableBlocksLong():(long)stat.getAvailableBlocks();
 	}
-	public final long getBlockSizeBytes()
+	public final long getBlockSize()
 	{
 		
 		return android.os.Build.VERSION.SDK_INT >17 ? stat.getBlockSizeLong():(long)stat.getBlockSize();

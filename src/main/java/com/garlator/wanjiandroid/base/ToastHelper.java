@@ -15,6 +15,9 @@ public class ToastHelper {
 	public static void showShortToast(int msgRes,Context context) {
 		showToastInternal(null, msgRes, Toast.LENGTH_SHORT,context);
 	}	
+	public static void showLong(int msgRes, Context context) {
+		showToastInternal(null, msgRes, Toast.LENGTH_LONG, context);
+	}
 	public static void showAccessibilityUnsupportedToast(Context context) {
 		showToastInternal(null, R.string.killapp_nonsupport_accessibility, Toast.LENGTH_LONG,context);
 	}

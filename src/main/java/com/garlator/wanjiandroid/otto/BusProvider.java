@@ -16,8 +16,8 @@ public class BusProvider {
     private static BusProvider instance = new BusProvider();
 
     private BusProvider() {
-        mainBus = new Bus(ThreadEnforcer.b);
-        anyThreadBus = new Bus(ThreadEnforcer.a);
+        mainBus = new Bus(ThreadEnforcer.MAIN);
+        anyThreadBus = new Bus(ThreadEnforcer.ANY);
     }
 
     public static BusProvider getInstance() {

@@ -19,68 +19,68 @@ public final class OtherPref_$OtherPrefEditor_ extends
 	}
 
 	public StringPrefEditorField<OtherPref_$OtherPrefEditor_> totalTraffic() {
-		return b("totalTraffic");
+		return stringField("totalTraffic");
 	}
 
 	public StringPrefEditorField<OtherPref_$OtherPrefEditor_> usedTraffic() {
-		return b("usedTraffic");
+		return stringField("usedTraffic");
 	}
 
 	public IntPrefEditorField<OtherPref_$OtherPrefEditor_> startDayTraffic() {
-		return a("startDayTraffic");
+		return intField("startDayTraffic");
 	}
 
 	public BooleanPrefEditorField<OtherPref_$OtherPrefEditor_> enableTrafficNotification() {
-		return c("enableTrafficNotification");
+		return booleanField("enableTrafficNotification");
 	}
 
 	public LongPrefEditorField<OtherPref_$OtherPrefEditor_> recentTotalMobileBytes() {
 		// Same spelling as the reader key, "recentTotlaMobileBytes".
-		return d("recentTotlaMobileBytes");
+		return longField("recentTotlaMobileBytes");
 	}
 	
 	public BooleanPrefEditorField<OtherPref_$OtherPrefEditor_> trafficExceed80Warn() {
-		return c("trafficExceed80Warn");
+		return booleanField("trafficExceed80Warn");
 	}
 	
 	public BooleanPrefEditorField<OtherPref_$OtherPrefEditor_> trafficExceed95Warn() {
-		return c("trafficExceed95Warn");
+		return booleanField("trafficExceed95Warn");
 	}
 	
 	public BooleanPrefEditorField<OtherPref_$OtherPrefEditor_> trafficExceed100Warn() {
-		return c("trafficExceed100Warn");
+		return booleanField("trafficExceed100Warn");
 	}
 	
 	public LongPrefEditorField<OtherPref_$OtherPrefEditor_> updateRecordTime() {
-		return d("updateRecordTime");
+		return longField("updateRecordTime");
 	}
 	
 	public BooleanPrefEditorField<OtherPref_$OtherPrefEditor_> isSettingTraffic() {
-		return c("isSettingTraffic");
+		return booleanField("isSettingTraffic");
 	}
 	
 	public BooleanPrefEditorField<OtherPref_$OtherPrefEditor_> hasNewAppVersion() {
-		return c("hasNewAppVersion");
+		return booleanField("hasNewAppVersion");
 	}
 	
 	public LongPrefEditorField<OtherPref_$OtherPrefEditor_> downloadId() {
-		return d("downloadId");
+		return longField("downloadId");
 	}
 	
 	public LongPrefEditorField<OtherPref_$OtherPrefEditor_> accelerateLastTime() {
-		return d("accelerateLastTime");
+		return longField("accelerateLastTime");
 	}
 	
 	public LongPrefEditorField<OtherPref_$OtherPrefEditor_> accelerateBatteryRate() {
 		// Same spelling as the reader key, "accelearteBatteryRate".
-		return d("accelearteBatteryRate");
+		return longField("accelearteBatteryRate");
 	}
 	
 	public LongPrefEditorField<OtherPref_$OtherPrefEditor_> lastAppVersion() {
-		return d("lastAppVersion");
+		return longField("lastAppVersion");
 	}
 	
 	public StringPrefEditorField<OtherPref_$OtherPrefEditor_> killAppWhiteList() {
-		return b("killAppWhiteList");
+		return stringField("killAppWhiteList");
 	}
 }

@@ -21,74 +21,74 @@ public final class OtherPref_ extends SharedPreferencesHelper {
 	 * Edits go through the editor, whose keys must match the reader keys below.
 	 */
 	public OtherPref_$OtherPrefEditor_ edit() {
-		return new OtherPref_$OtherPrefEditor_(r());
+		return new OtherPref_$OtherPrefEditor_(getSharedPreferences());
 	}
 
 	public StringPrefField totalTraffic() {
-		return a("totalTraffic", "0");
+		return stringField("totalTraffic", "0");
 	}
 
 	public StringPrefField usedTraffic() {
-		return a("usedTraffic", "0");
+		return stringField("usedTraffic", "0");
 	}
 
 	public IntPrefField startDayTraffic() {
-		return a("startDayTraffic");
+		return intField("startDayTraffic", 1);
 	}
 
 	public BooleanPrefField enableTrafficNotification() {
-		return a("enableTrafficNotification", true);
+		return booleanField("enableTrafficNotification", true);
 	}
 
 	public LongPrefField recentTotalMobileBytes() {
 		// The persisted key is spelled "recentTotlaMobileBytes". Changing it here or in the editor
 		// alone loses stored values.
-		return a("recentTotlaMobileBytes", 0L);
+		return longField("recentTotlaMobileBytes", 0L);
 	}
 	
 	public BooleanPrefField trafficExceed80Warn() {
-		return a("trafficExceed80Warn", false);
+		return booleanField("trafficExceed80Warn", false);
 	}
 	
 	public BooleanPrefField trafficExceed95Warn() {
-		return a("trafficExceed95Warn", false);
+		return booleanField("trafficExceed95Warn", false);
 	}
 	
 	public BooleanPrefField trafficExceed100Warn() {
-		return a("trafficExceed100Warn", false);
+		return booleanField("trafficExceed100Warn", false);
 	}
 	
 	public LongPrefField updateRecordTime() {
-		return a("updateRecordTime", 0L);
+		return longField("updateRecordTime", 0L);
 	}
 	
 	public BooleanPrefField isSettingTraffic() {
-		return a("isSettingTraffic", false);
+		return booleanField("isSettingTraffic", false);
 	}
 	
 	public BooleanPrefField hasNewAppVersion() {
-		return a("hasNewAppVersion", false);
+		return booleanField("hasNewAppVersion", false);
 	}
 	
 	public LongPrefField downloadId() {
-		return a("downloadId", -1L);
+		return longField("downloadId", -1L);
 	}
 	
 	public LongPrefField accelerateLastTime() {
-		return a("accelerateLastTime", 0L);
+		return longField("accelerateLastTime", 0L);
 	}
 	
 	public LongPrefField accelerateBatteryRate() {
 		// The persisted key is spelled "accelearteBatteryRate". It must stay identical in the
 		// editor.
-		return a("accelearteBatteryRate", 0L);
+		return longField("accelearteBatteryRate", 0L);
 	}
 	
 	public LongPrefField lastAppVersion() {
-		return a("lastAppVersion", -1L);
+		return longField("lastAppVersion", -1L);
 	}
 	
 	public StringPrefField killAppWhiteList() {
-		return a("killAppWhiteList", "");
+		return stringField("killAppWhiteList", "");
 	}
 }

@@ -25,7 +25,7 @@ public class KillAppAccessibilityService extends
 	public static final String END_MARKER = "#END#";
 	public static final String ERROR_MARKER = "#ERROR#";
 
-	private Logger logger = Logger.a(getClass()
+	private Logger logger = Logger.getLogger(getClass()
 			.getSimpleName());
 
 	/**
@@ -62,10 +62,10 @@ public class KillAppAccessibilityService extends
 
 	private void logNodeTree(AccessibilityNodeInfoCompat node) {
 		if (node.getChildCount() == 0) {
-			logger.b("ani " + "----------" + node.toString());
+			logger.info("ani " + "----------" + node.toString());
 			return;
 		}
-		logger.b("anis " + "----------" + node.toString());
+		logger.info("anis " + "----------" + node.toString());
 		int i = 0;
 		while (i < node.getChildCount()) {
 			logNodeTree(node.getChild(i));
@@ -74,7 +74,7 @@ public class KillAppAccessibilityService extends
 	}
 
 	private void logNode(AccessibilityNodeInfoCompat node, String s) {
-		logger.a((Object) (" " + s + "  " + node.getText()
+		logger.debug((Object) (" " + s + "  " + node.getText()
 				+ " " + node.getClassName() + " "
 				+ node.getViewIdResourceName()));
 	}
@@ -128,7 +128,7 @@ public class KillAppAccessibilityService extends
 			return;
 		}
 		operating = false;
-		logger.b("---notifyFinishOperate ");
+		logger.info("---notifyFinishOperate ");
 		appItemStatus.ignored = true;
 		floatWindowManager.updateMainWindow(appItemStatus.item.packageName);
 	}
@@ -201,7 +201,7 @@ public class KillAppAccessibilityService extends
 				notifyFinish();
 			}
 			appItemStatus.killed = true;
-			logger.a((Object) (
+			logger.debug((Object) (
 					" stop button #enable#"
 							+ stopButton.isEnabled()
 							+ "#isClickable()#"
@@ -275,10 +275,10 @@ public class KillAppAccessibilityService extends
 							&& (!appItemStatus.ignored)) {
 						notifyFinish();
 					} else {
-						String str = appItemStatus.item.getAppName();
-						logger.b("activity--------" + className + " "
+						String str = appItemStatus.item.getLabel();
+						logger.info("activity--------" + className + " "
 								+ event.getEventType());
-						logger.b("activity--------*" + str + "*"
+						logger.info("activity--------*" + str + "*"
 								+ "----------");
 						AccessibilityNodeInfoCompat stopBtn = findStopButtonByText(rootNodeWraper);
 						if (stopBtn != null) {
@@ -287,12 +287,12 @@ public class KillAppAccessibilityService extends
 							clickStopButton();
 						} else {
 							notifyFinish();
-							logger.a((Object) "can't found stop button ");
+							logger.debug((Object) "can't found stop button ");
 						}
 					}
 				} else if (matchesExcludedPrefix(className)
 						&& event.getEventType() == 32) {
-					logger.b("dialog-----" + className
+					logger.info("dialog-----" + className
 							+ " " + event.getEventType() + " ");
 					AccessibilityNodeInfoCompat button = findButtonByText(rootNodeWraper);
 
@@ -317,8 +317,8 @@ public class KillAppAccessibilityService extends
 					CharSequence charSequence = rootNodeWraper.getText();
 
 					if (TextUtils.equals(charSequence,
-							appItemStatus.item.getAppName())) {
-						logger.a((Object) (
+							appItemStatus.item.getLabel())) {
+						logger.debug((Object) (
 								"style 2----------" + charSequence
 										+ "----------"));
 
@@ -346,7 +346,7 @@ public class KillAppAccessibilityService extends
 		// A null phone makes every later event a no-op until init runs again.
 		phone = null;
 
-		logger.a((Object) " onDestroy");
+		logger.debug((Object) " onDestroy");
 	}
 
 	@Override
@@ -357,9 +357,9 @@ public class KillAppAccessibilityService extends
 	@Override
 	protected void onServiceConnected() {
 		super.onServiceConnected();
-		logger.b(" onServiceConnected");
+		logger.info(" onServiceConnected");
 		serviceConnected = true;
-		logger.b("data---" + Build.DEVICE + " " + Build.MANUFACTURER + " " + Build.MODEL + " " + Build.PRODUCT + " "
+		logger.info("data---" + Build.DEVICE + " " + Build.MANUFACTURER + " " + Build.MODEL + " " + Build.PRODUCT + " "
 				+ Build.HARDWARE + " " + Build.ID);
 		floatWindowManager = KillAppFloatWindowManager.getInstance();
 	}
@@ -367,7 +367,7 @@ public class KillAppAccessibilityService extends
 	@Override
 	public int onStartCommand(Intent intent, int flag,
 			int startId) {
-		logger.b(" onStartCommand");
+		logger.info(" onStartCommand");
 		return super.onStartCommand(intent, flag, startId);
 	}
 

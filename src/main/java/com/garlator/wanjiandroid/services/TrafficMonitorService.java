@@ -91,7 +91,7 @@ public class TrafficMonitorService extends Service {
         // reads prefs straight away.
         objectGraph = ((App) getApplication()).getObjectGraph().plus(new TrafficMonitorServiceModule(this));
         objectGraph.inject(this);
-        bus.a(this);
+        bus.register(this);
         if(prefs.isSettingTraffic().get()){
             // Every notification builder takes context, so it has to be set before any of them can
             // run.
@@ -183,7 +183,7 @@ public class TrafficMonitorService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
   }
 
   private void goToMain() {
-    MainActivity_.intentFor(this).a();
+    MainActivity_.intent(this).start();
     // Removes the splash so that back from the main screen does not return here.
     finish();
   }

@@ -34,23 +34,23 @@ public class SplashActivity_$IntentBuilder_
 
   // Starts the activity from the fragment or context this builder was made with
   @Override
-  public final void a() {
+  public final void startForResult(int requestCode) {
     // A support fragment takes precedence over a platform fragment, which takes precedence over
     // the plain context.
     if (supportFragment != null) {
       // Request code -1 means no result is delivered back.
-      supportFragment.startActivityForResult(intent, -1);
+      supportFragment.startActivityForResult(intent, requestCode);
     } else if (fragment != null) {
       // The overload with an options bundle exists only from API 16. Below that, lastOptions is
       // dropped.
       if (Build.VERSION.SDK_INT >= 16) {
-        fragment.startActivityForResult(intent, -1, lastOptions);
+        fragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
-        fragment.startActivityForResult(intent, -1);
+        fragment.startActivityForResult(intent, requestCode);
       }
     } else {
       if (context instanceof Activity) {
-        ActivityCompat.startActivityForResult((Activity) this.context, intent, -1, lastOptions);
+        ActivityCompat.startActivityForResult((Activity) this.context, intent, requestCode, lastOptions);
       } else {
         if (Build.VERSION.SDK_INT >= 16) {
           context.startActivity(intent, lastOptions);

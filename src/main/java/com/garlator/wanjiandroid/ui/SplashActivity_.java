@@ -56,9 +56,13 @@ public final class SplashActivity_ extends SplashActivity
 
     // Posted on the current thread's looper and fires after DEFAULT_WAIT_MSEC (1500 ms).
     new Handler().postDelayed(() -> {
-      MainActivity_.intentFor(this).a();
+      MainActivity_.intent(this).start();
       finish();
     }, DEFAULT_WAIT_MSEC);
+  }
+
+  @Override public View findViewById(int id) {
+    return super.findViewById(id);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

@@ -32,26 +32,26 @@ public class DefaultCrashActivity_$IntentBuilder_ extends ActivityIntentBuilder<
     }
 
     @Override
-    public void a() {
+    public void startForResult(int requestCode) {
         // Precedence is support fragment, then platform fragment, then an Activity, then a plain
         // Context.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, -1);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // The three-argument call is used only from API 16. Older devices fall back to the
             // two-argument form.
             if (Build.VERSION.SDK_INT >= 16) {
-                fragment.startActivityForResult(c, -1, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, -1);
+                fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult((Activity) b, c, -1, a);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
         }
     }

@@ -12,6 +12,15 @@ public class AppUpdateResponse extends Jsonable {
     /**
      * The offered update: title, content, link, version and code.
      */
-    public AppUpdateResponse$Data data;/** 存储的一些信息 */
+    public Data data;/** 存储的一些信息 */
+
+    public static class Data extends Jsonable {
+        public String title;
+        public String content;
+        public String lnk;
+        public String ver;
+        public int code; // 版本号 编号
+        public int type;
+    }
 
 }

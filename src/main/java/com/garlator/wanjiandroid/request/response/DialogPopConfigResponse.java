@@ -11,6 +11,31 @@ public class DialogPopConfigResponse extends Jsonable {
 	/**
 	 * A single response can describe several dialogs.
 	 */
-	public List<DialogPopConfigResponse$Data> data;
+	public List<Data> data;
+
+	public static class Data extends Jsonable {
+		public int id;
+		public int type;
+		public String title;
+		public String content;
+		public int level;
+		public int poptotal;
+		/**
+		 * Buttons of this dialog, each with its own index and action.
+		 */
+		public List<ButtonInfo> btns;
+	}
+
+	/**
+	 * One button of a configured dialog, told apart by index.
+	 */
+	public static class ButtonInfo extends Jsonable {
+		// 按钮索引
+		public int index;
+		// 按钮对应的行为
+		public int action;
+		public String data;
+		public String label;
+	}
 
 }

@@ -1,5 +1,6 @@
 package com.garlator.wanjiandroid.ui.battery;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BatteryInfoView_
     extends BatteryInfoView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -109,7 +110,12 @@ public final class BatteryInfoView_
             // Inflates the children into this view itself, then notifies so that onViewChanged
             // binds them.
             inflate(getContext(), R.layout.battery_info_view, this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return BatteryInfoView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

@@ -71,7 +71,7 @@ public final class BatteryManageActivity_
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkIntVersion() < Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -101,7 +101,7 @@ public final class BatteryManageActivity_
     }
 
     /**
-     * Holds at most one fragment; the constructor that ran decides how a() starts the activity.
+     * Holds at most one fragment; the constructor that ran decides how startForResult starts the activity.
      */
     public static class IntentBuilder_
         extends ActivityIntentBuilder<BatteryManageActivity_.IntentBuilder_>
@@ -130,24 +130,24 @@ public final class BatteryManageActivity_
          * or through ActivityCompat for an Activity.
          */
         @Override
-        public final void a() {
+        public final void startForResult(int requestCode) {
             if (fragmentSupport!= null) {
-                fragmentSupport.startActivityForResult(c, -1);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, -1, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, -1);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        ActivityCompat.startActivityForResult((Activity) b, c, -1, a);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

@@ -208,7 +208,7 @@ public class BatteryTimeView extends LinearLayout{
 	 * registered throws IllegalArgumentException.
 	 */
 	public final void register(){
-		bus.a(this);
+		bus.register(this);
 		context.registerReceiver(batteryReceiver, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
 		context.getContentResolver().registerContentObserver(
@@ -216,7 +216,7 @@ public class BatteryTimeView extends LinearLayout{
 				brightObserver);
 	}
 	public final void unregister(){
-		bus.b(this);
+		bus.unregister(this);
 		context.getContentResolver().unregisterContentObserver(
 				brightObserver);
 		context.unregisterReceiver(batteryReceiver);
@@ -272,7 +272,7 @@ public class BatteryTimeView extends LinearLayout{
 		} else {
 			totalTime = 15;
 		}
-		logger.a((Object) ("totalTime " + totalTime));
+		logger.debug((Object) ("totalTime " + totalTime));
 		// For example, 10 h at 80% gives 8.0 h. Each active feature below then multiplies this, so
 		// Wi-Fi plus GPS gives 8 × 0.95 × 0.9 = 6.84 h, shown as 6 h 50 min.
 		double remain = totalTime * info.level * 0.01;
@@ -280,7 +280,7 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (wifiManager.isWifiEnabled()) {
 				remain *= 0.95;
-				logger.a((Object) "wifi enable");
+				logger.debug((Object) "wifi enable");
 			}
 		} catch (Exception ex) {
 
@@ -289,7 +289,7 @@ public class BatteryTimeView extends LinearLayout{
 			// Any state above 0 counts, meaning connecting, connected or suspended.
 			if (telephonyManager.getDataState() > 0) {
 				remain *= 0.92;
-				logger.a((Object) "mobile data enable");
+				logger.debug((Object) "mobile data enable");
 			}
 		} catch (Exception ex) {
 
@@ -297,7 +297,7 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (deviceUtils.isAirplaneModeOn()) {
 				remain *= 1.1;
-				logger.a((Object) "airplane Enable");
+				logger.debug((Object) "airplane Enable");
 			}
 		} catch (Exception ex) {
 
@@ -305,7 +305,7 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (DeviceUtils.isBluetoothEnabled()) {
 				remain *= 0.97;
-				logger.a((Object) "bluetoothE Enable");
+				logger.debug((Object) "bluetoothE Enable");
 			}
 		} catch (Exception ex) {
 
@@ -313,7 +313,7 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (deviceUtils.isGpsEnabled()) {
 				remain *= 0.9;
-				logger.a((Object) "gps Enable");
+				logger.debug((Object) "gps Enable");
 			}
 		} catch (Exception ex) {
 
@@ -356,11 +356,11 @@ public class BatteryTimeView extends LinearLayout{
 			}
 		}
 		// bonus for an acceleration done within the last 30 minutes
-		long last = prefs.accelerateLastTime().a();
+		long last = prefs.accelerateLastTime().get();
 		// 30 × 60 × 1000 = 1,800,000 ms fits in an int. A stored time of 0 means no acceleration.
 		// A rate of 5 multiplies the time by 1.05.
 		if(last != 0 &&(System.currentTimeMillis() - last <=30*60*1000)){
-			remain *= 1 + prefs.accelerateBatteryRate().a() * 0.01;
+			remain *= 1 + prefs.accelerateBatteryRate().get() * 0.01;
 		}
 		setRemainHours(remain);
 		// The level field is only written once the delayed updateLevel runs. Refreshes within

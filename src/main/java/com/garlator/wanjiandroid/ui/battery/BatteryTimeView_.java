@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class BatteryTimeView_
     extends BatteryTimeView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -160,7 +160,12 @@ public final class BatteryTimeView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.battery_time_view, this);
-            notifier.notifyViewChanged(((HasViews) this));
+            notifier.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return BatteryTimeView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

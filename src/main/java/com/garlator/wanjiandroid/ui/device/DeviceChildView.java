@@ -58,18 +58,18 @@ public class DeviceChildView extends LinearLayout {
                         content = DeviceConstans.cpuModel;
                         break;
                     case 4:
-                        content = DeviceConstans.screenSize;
+                        content = DeviceConstans.gpuRenderer;
                         break;
                     case 5:
-                        content = DeviceConstans.screenResolution;
+                        content = DeviceConstans.resolution;
                         break;
                     case 6:
-                        // An empty serial shows the unknown text instead of a blank.
-                        content = TextUtils.isEmpty(DeviceConstans.serialNumber) ? getContext().getString(R.string.base_unknown) : DeviceConstans.serialNumber;
+                        // An empty IMEI shows the unknown text instead of a blank.
+                        content = TextUtils.isEmpty(DeviceConstans.deviceId) ? getContext().getString(R.string.base_unknown) : DeviceConstans.deviceId;
                         setContent(content);
                         return;
                     case 7:
-                        content = DeviceConstans.imei;
+                        content = DeviceConstans.rootState;
                         break;
                     default:
                         return;
@@ -78,34 +78,34 @@ public class DeviceChildView extends LinearLayout {
             case 1:
                 switch (childPosition) {
                     case 0:
-                        // If either RAM value is empty, the row shows the unknown text rather than
-                        // a half-filled "available / total".
-                        if (TextUtils.isEmpty(DeviceConstans.ramTotal) || TextUtils.isEmpty(DeviceConstans.ramAvailable)) {
+                        // If either storage value is empty, the row shows the unknown text rather
+                        // than a half-filled "available / total".
+                        if (TextUtils.isEmpty(DeviceConstans.dataTotal) || TextUtils.isEmpty(DeviceConstans.dataFree)) {
                             setContent(getContext().getString(R.string.base_unknown));
                             return;
                         } else {
-                            content = DeviceConstans.ramAvailable + " / " + DeviceConstans.ramTotal;
+                            content = DeviceConstans.dataFree + " / " + DeviceConstans.dataTotal;
                         }
                         break;
                     case 1:
                         // Joined as "available / total" with no empty check.
-                        content = DeviceConstans.romAvailable + " / " + DeviceConstans.romTotal;
+                        content = DeviceConstans.memoryFree + " / " + DeviceConstans.memoryTotal;
                         break;
                     case 2:
                         // A missing SD value shows the base_null text, unlike RAM, which shows
                         // unknown.
-                        if (TextUtils.isEmpty(DeviceConstans.sdTotal) || TextUtils.isEmpty(DeviceConstans.sdAvailable)) {
+                        if (TextUtils.isEmpty(DeviceConstans.externalTotal) || TextUtils.isEmpty(DeviceConstans.externalFree)) {
                             setContent(getContext().getString(R.string.base_null));
                             return;
                         } else {
-                            content = DeviceConstans.sdAvailable + " / " + DeviceConstans.sdTotal;
+                            content = DeviceConstans.externalFree + " / " + DeviceConstans.externalTotal;
                         }
                         break;
                     case 3:
                         // The external card row needs both values; otherwise it shows the
                         // base_null text.
-                        if (!TextUtils.isEmpty(DeviceConstans.extSdAvailable) && !TextUtils.isEmpty(DeviceConstans.extSdTotal)) {
-                            content = DeviceConstans.extSdAvailable + " / " + DeviceConstans.extSdTotal;
+                        if (!TextUtils.isEmpty(DeviceConstans.sdCardFree) && !TextUtils.isEmpty(DeviceConstans.sdCardTotal)) {
+                            content = DeviceConstans.sdCardFree + " / " + DeviceConstans.sdCardTotal;
                         } else {
                             setContent(getContext().getString(R.string.base_null));
                             return;
@@ -128,7 +128,7 @@ public class DeviceChildView extends LinearLayout {
                         break;
                     case 3:
                         // A minimum of 300 and a maximum of 2000 give "300 ~ 2000 MHz".
-                        content = DeviceConstans.cpuMinFreq + " ~ " + DeviceConstans.cpuMaxFreq + " MHz";
+                        content = DeviceConstans.cpuMinFrequency + " ~ " + DeviceConstans.cpuMaxFrequency + " MHz";
                         break;
                     default:
                         return;
@@ -137,22 +137,22 @@ public class DeviceChildView extends LinearLayout {
             case 3:
                 switch (childPosition) {
                     case 0:
-                        content = DeviceConstans.screenSize;
+                        content = DeviceConstans.gpuRenderer;
                         break;
                     case 1:
-                        content = DeviceConstans.screenWidth;
+                        content = DeviceConstans.gpuVendor;
                         break;
                     case 2:
-                        content = DeviceConstans.screenHeight;
+                        content = DeviceConstans.gpuVersion;
                         break;
                     case 3:
-                        content = DeviceConstans.screenResolution;
+                        content = DeviceConstans.resolution;
                         break;
                     case 4:
-                        content = DeviceConstans.screenDensity;
+                        content = DeviceConstans.displayDensity;
                         break;
                     case 5:
-                        content = DeviceConstans.screenDpi;
+                        content = DeviceConstans.multiTouch;
                         break;
                     default:
                         return;
@@ -162,11 +162,11 @@ public class DeviceChildView extends LinearLayout {
                 // Every row here returns, so no break is needed after this switch.
                 switch (childPosition) {
                     case 0:
-                        content = TextUtils.isEmpty(DeviceConstans.backCamera) ? getContext().getString(R.string.base_unknown) : DeviceConstans.backCamera;
+                        content = TextUtils.isEmpty(DeviceConstans.frontCamera) ? getContext().getString(R.string.base_unknown) : DeviceConstans.frontCamera;
                         setContent(content);
                         return;
                     case 1:
-                        content = TextUtils.isEmpty(DeviceConstans.frontCamera) ? getContext().getString(R.string.base_unknown) : DeviceConstans.frontCamera;
+                        content = TextUtils.isEmpty(DeviceConstans.backCamera) ? getContext().getString(R.string.base_unknown) : DeviceConstans.backCamera;
                         setContent(content);
                         return;
                     default:
@@ -178,10 +178,10 @@ public class DeviceChildView extends LinearLayout {
                         content = DeviceConstans.batteryLevel;
                         break;
                     case 1:
-                        content = DeviceConstans.batteryVoltage;
+                        content = DeviceConstans.batteryTemperature;
                         break;
                     case 2:
-                        content = DeviceConstans.batteryTemperature;
+                        content = DeviceConstans.batteryVoltage;
                         break;
                     case 3:
                         // Writes the fallback back into DeviceConstans, so later reads see the
@@ -213,7 +213,7 @@ public class DeviceChildView extends LinearLayout {
             case 7: {
                 switch (childPosition) {
                     case 0:
-                        content = DeviceConstans.gpuRenderer;
+                        content = DeviceConstans.nfcSupport;
                         setContent(content);
                         return;
                     default:
@@ -223,7 +223,7 @@ public class DeviceChildView extends LinearLayout {
             case 8: {
                 switch (childPosition) {
                     case 0:
-                        setContent(DeviceConstans.openGlVersion);
+                        setContent(DeviceConstans.networkType);
                         return;
                     default:
                         return;

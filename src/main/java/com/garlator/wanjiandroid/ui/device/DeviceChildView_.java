@@ -1,5 +1,6 @@
 package com.garlator.wanjiandroid.ui.device;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DeviceChildView_ extends DeviceChildView implements HasViews, OnViewChangedListener {
+public final class DeviceChildView_ extends DeviceChildView implements OnViewChangedListener {
 
     private boolean alreadyInflated = false;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
@@ -49,7 +50,12 @@ public final class DeviceChildView_ extends DeviceChildView implements HasViews,
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.device_list_child_view, this);
-            onViewChangedNotifier.notifyViewChanged(this);
+            onViewChangedNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return DeviceChildView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

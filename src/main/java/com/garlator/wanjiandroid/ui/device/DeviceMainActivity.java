@@ -68,7 +68,7 @@ public class DeviceMainActivity extends BaseActivity {
     private ObjectGraph objectGraph;
 
     @Override
-    protected final String getActivityTitle() {
+    protected final String getTitleText() {
         return getString(R.string.device_main_title);
     }
 
@@ -242,7 +242,7 @@ public class DeviceMainActivity extends BaseActivity {
         }
         // 内存
 
-        PointF memorySize = osHelper.getMemorySize();
+        PointF memorySize = osHelper.getMemory();
         // A null result leaves the previous memory values in place. x is the total and y the free
         // size, truncated to long bytes for formatting.
         if (null != memorySize) {

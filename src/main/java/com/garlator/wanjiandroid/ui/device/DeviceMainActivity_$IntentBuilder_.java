@@ -40,18 +40,18 @@ public class DeviceMainActivity_$IntentBuilder_ extends ActivityIntentBuilder<De
      * ActivityCompat.
      */
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(intent, -1);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fragment.startActivityForResult(intent, -1, lastOptions);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             }
         } else {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     context.startActivity(intent, lastOptions);

@@ -187,7 +187,7 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
   }
 
   private void showTipLayout() {
-    ((MainActivity) context).tipLayout.setVisibility(VISIBLE);
+    ((MainActivity) context).llTipLayout.setVisibility(VISIBLE);
   }
 
   private void injectGraph() {
@@ -301,7 +301,7 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
   final void openKillAppGrid() {
     UmengHelper.trackEventSafely(context, "wjzs_home_deepth");
     ActivityHelper.startActivityWithoutAnimation((Activity) context, KillAppGridActivity_.intentBuilder
-            (context).intent());
+            (context).get());
   }
 
   @UiThread
@@ -368,7 +368,7 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
   void killBackgroundApps() {
     // 1. 过滤白名单的包名
     // 2. 杀进程
-    String launcherPackage = OSHelper.getLauncherPackageName(context);
+    String launcherPackage = OSHelper.getHomePackageName(context);
     List<AppItem> appItems = ProcessUtil.getAppList(context);
     List<String> whiteList = ProcessUtil.getProtectedPackages();
     for (AppItem item : appItems) {
@@ -411,7 +411,7 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
       if (fromUserClick) {
         fromUserClick = false;
         MainActivity activity = (MainActivity) context;
-          activity.tipLayout.setVisibility(VISIBLE);
+          activity.llTipLayout.setVisibility(VISIBLE);
       }
     }
   }

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MainAccelerateView_ extends MainAccelerateView implements HasViews, OnViewChangedListener {
+public final class MainAccelerateView_ extends MainAccelerateView implements OnViewChangedListener {
 
 	private boolean hasInflated = false;
 	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -135,7 +135,12 @@ public final class MainAccelerateView_ extends MainAccelerateView implements Has
 			inflate(getContext(), R.layout.main_accelerate_view, this);
 			// Runs onViewChanged, which binds rocketView and circleView and attaches the click
 			// listeners.
-			viewChangedNotifier.notifyViewChanged((HasViews) this);
+			viewChangedNotifier.notifyViewChanged(new HasViews() {
+			    @Override
+			    public View findViewById(int id) {
+			        return MainAccelerateView_.this.findViewById(id);
+			    }
+			});
 		}
 		super.onFinishInflate();
 	}

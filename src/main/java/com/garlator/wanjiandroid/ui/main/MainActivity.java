@@ -26,7 +26,7 @@ import com.garlator.wanjiandroid.otto.event.AppUpdateEvent;
 import com.garlator.wanjiandroid.otto.event.DialogPopEvent;
 import com.garlator.wanjiandroid.prefs.OtherPref_;
 import com.garlator.wanjiandroid.request.InfoCollectHttpHandler;
-import com.garlator.wanjiandroid.request.response.DialogPopConfigResponse$Data;
+import com.garlator.wanjiandroid.request.response.DialogPopConfigResponse;
 import com.garlator.wanjiandroid.services.TrafficMonitorService_;
 import com.garlator.wanjiandroid.services.WJService_;
 import com.garlator.wanjiandroid.services.WJService_$IntentBuilder_;
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected final String getAppName() {
+    protected final String getTitleText() {
         return getString(R.string.app_name);
     }
 
@@ -188,12 +188,12 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.llTipLayout: {
                 UmengHelper.trackEventSafely(this, "wjzs_home_deepth");
-                ActivityHelper.startActivityWithoutAnimation(this, KillAppGridActivity_.intent(this).get());
+                ActivityHelper.startActivityWithoutAnimation(this, KillAppGridActivity_.intentBuilder(this).get());
             }
             break;
             case R.id.ivSetting: {
                 UmengHelper.trackEventSafely(this, "wjzs_bottom_setting");
-                ActivityHelper.startActivityWithoutAnimation(this, SettingsMainActivity_.intent(this).get());
+                ActivityHelper.startActivityWithoutAnimation(this, SettingsMainActivity_.intentBuilder(this).get());
             }
             break;
         }
@@ -208,8 +208,8 @@ public class MainActivity extends BaseActivity {
     public void appUpdateEvent(AppUpdateEvent event) {
         if (event.forceUpdate) {
             UpdateAlertDialog autoUpdateDialog = new UpdateAlertDialog(MainActivity.this, event.description, event.fileName);
-            autoUpdateDialog.setupViews();
-            autoUpdateDialog.setOnConfirmListener(new MainActivity$1(this, event));
+            autoUpdateDialog.clearNegativeListener();
+            autoUpdateDialog.setPositiveListener(new MainActivity$1(this, event));
             autoUpdateDialog.show();
         }
     }
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         // A null response, null data, or an empty list shows nothing. Only the first entry
         // supplies the id used when reporting.
         if (event.response != null && event.response.data != null && event.response.data.size() > 0) {
-            DialogPopConfigResponse$Data data = event.response.data.get(0);
+            DialogPopConfigResponse.Data data = event.response.data.get(0);
             new DialogPop(this, event.response, new MainActivity$2(this, data));
         }
     }
@@ -282,9 +282,9 @@ public class MainActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         bus.unregister(this);
-        // animationTask is null when no animation has been started.
-        if (accelerateView.animationTask != null) {
-            accelerateView.animationTask.stop();
+        // rocketView is null until the gauge's views are bound.
+        if (accelerateView.rocketView != null) {
+            accelerateView.rocketView.stop();
         }
         // The tip is hidden on every stop, not only on exit.
         llTipLayout.setVisibility(View.GONE);

@@ -38,23 +38,23 @@ public class MainActivity_$IntentBuilder_ extends ActivityIntentBuilder<MainActi
      * -1 means no result is delivered back.
      */
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(intent, -1);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment != null) {
                 // Fragment launches with an options bundle need API 16; below it, lastOptions is
                 // dropped.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(intent, -1, lastOptions);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(intent, -1);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
                 // From an Activity, ActivityCompat applies lastOptions where the platform supports
                 // it.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     // For a non-Activity context, options are passed only from API 16 on.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
-import com.garlator.wanjiandroid.R$styleable;
 import com.garlator.wanjiandroid.base.ActivityHelper;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.prefs.OtherPref_;
@@ -52,7 +51,7 @@ public class MainBtnView extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
         this.context = context;
         TypedArray typedArray = this.context.getTheme()
-                                   .obtainStyledAttributes(attrs, R$com.garlator.wanjiandroid.ui.main.MainBtnView, 0, 0);
+                                   .obtainStyledAttributes(attrs, R.styleable.MainBtnView, 0, 0);
         text = typedArray.getText(1);
         imageResId = typedArray.getResourceId(0, R.drawable.ic_launcher);
         // Both values are read into fields before recycling, so the TypedArray is not touched
@@ -121,7 +120,7 @@ public class MainBtnView extends LinearLayout implements View.OnClickListener {
 
                 ActivityHelper.startActivityWithoutAnimation(
                         (Activity) context,
-                        DeviceMainActivity_.newIntentBuilder(context).get());
+                        DeviceMainActivity_.intent(context).get());
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package com.garlator.wanjiandroid.ui.main;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates main_btn_item into this view and binds its children.
  */
 public final class MainBtnView_ extends MainBtnView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
     /**
      * Ensures the layout is inflated once, even if onFinishInflate runs both from build and from
      * XML inflation.
@@ -77,7 +78,12 @@ public final class MainBtnView_ extends MainBtnView
             initialized = true;
             // The inflate must come before the notify so findViewById can find the children.
             inflate(getContext(), R.layout.main_btn_item, this);
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return MainBtnView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

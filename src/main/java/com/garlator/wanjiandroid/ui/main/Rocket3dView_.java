@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates main_accelerate_rocket_view and binds the two images.
  */
 public final class Rocket3dView_ extends Rocket3dView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -61,7 +61,12 @@ public final class Rocket3dView_ extends Rocket3dView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.main_accelerate_rocket_view, this);
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return Rocket3dView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

@@ -151,7 +151,7 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
     }
 
     @Override
-    protected final String getActionTitle() {
+    protected final String getTitleText() {
         return getResources().getString(R.string.network_speend_title);
     }
 
@@ -209,7 +209,7 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
         } else {
             request.ISP = networkHelper.getOperatorName();
         }
-        logger.a(request.toJson());
+        logger.debug(request.toJson());
         BaseResponse response = scoreHandler.upload(request);
         showRank(response);
     }

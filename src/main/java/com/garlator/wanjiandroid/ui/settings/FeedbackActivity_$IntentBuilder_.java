@@ -30,26 +30,26 @@ public class FeedbackActivity_$IntentBuilder_
     }
 
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         // The support fragment is checked first, then the platform fragment, then the plain
         // context.
         if (supportFragment != null) {
             // A request code of -1 starts the activity without expecting a result back.
-            supportFragment.startActivityForResult(intent, -1);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment != null) {
                 // The options Bundle overloads exist only from Jelly Bean, so older versions drop
                 // lastOptions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(intent, -1, lastOptions);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(intent, -1);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
                 // Only an Activity can start for a result; any other context falls back to
                 // startActivity.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         context.startActivity(intent, lastOptions);

@@ -62,7 +62,7 @@ public final class FeedbackActivity_ extends FeedbackActivity implements HasView
     public final void sendFeedback(final String email, final String content) {
         // Runs the real send off the UI thread; callers return at once and hear back only through
         // showMessage.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

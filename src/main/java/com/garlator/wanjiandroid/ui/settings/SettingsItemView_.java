@@ -1,5 +1,6 @@
 package com.garlator.wanjiandroid.ui.settings;
 
+import android.view.View;
 import android.content.Context;
 import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
@@ -14,7 +15,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SettingsItemView_ extends SettingsItemView implements HasViews, OnViewChangedListener {
+public final class SettingsItemView_ extends SettingsItemView implements OnViewChangedListener {
 
     private boolean viewInflated = false;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -63,7 +64,12 @@ public final class SettingsItemView_ extends SettingsItemView implements HasView
             viewInflated = true;
             inflate(getContext(), R.layout.settings_main_item, this);
             // Triggers onViewChanged, which binds the child views and then calls bindViews.
-            viewChangedNotifier.notifyViewChanged((HasViews) this);
+            viewChangedNotifier.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return SettingsItemView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

@@ -90,14 +90,14 @@ public class SettingsMainActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(prefs.isSettingTraffic().get()){
                     UmengHelper.trackEventSafely(SettingsMainActivity.this, "wjzs_setting_widget");
-                    prefs.edit().enableTrafficNotification().put(isChecked).r();
+                    prefs.edit().enableTrafficNotification().put(isChecked).apply();
 
                     TrafficNotificationChangeEvent event = new TrafficNotificationChangeEvent();
                     event.enabled = isChecked;
                     // A running service is told through the bus; otherwise starting the service
                     // takes its place.
                     if (OSHelper.isServiceRunning(TrafficMonitorService_.class.getName(), getApplication())) {
-                        BusProvider.getInstance().getAnyThreadBus().c(event);
+                        BusProvider.getInstance().getAnyThreadBus().post(event);
                     } else {
                         Intent intent = new Intent(getApplication(), TrafficMonitorService_.class);
                         startService(intent);
@@ -145,9 +145,9 @@ public class SettingsMainActivity extends BaseActivity {
                         // The download starts only when the system download manager is enabled;
                         // otherwise the click does nothing.
                         if (DownloadManagerResolver.isDownloadManagerEnabled(SettingsMainActivity.this)) {
-                            WJService_.intentBuilder(SettingsMainActivity.this)
-                                    .downloadUrl(event.downloadUrl)
-                                    .b();
+                            WJService_.intent(SettingsMainActivity.this)
+                                    .actionStartDownload(event.downloadUrl)
+                                    .start();
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public class SettingsMainActivity extends BaseActivity {
                     progressDialog.setMessage(getResources().getString(R.string.settings_app_update_check_dialog_content));
                     progressDialog.setIndeterminate(true);
                     progressDialog.show();
-                    WJService_.intentBuilder(this).checkUpdate().b();
+                    WJService_.intent(this).checkUpdate().start();
                 } else {
                     // With no network no dialog is created, so a later update event is ignored.
                     ToastHelper.showShortToast(R.string.base_network_error, this);
@@ -207,13 +207,13 @@ public class SettingsMainActivity extends BaseActivity {
         super.onCreate(bundle);
         // Must run before bus is used on the next line; fields are null until injection.
         inject();
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override

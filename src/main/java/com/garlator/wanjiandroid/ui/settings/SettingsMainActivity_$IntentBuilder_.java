@@ -38,26 +38,26 @@ public class SettingsMainActivity_$IntentBuilder_ extends ActivityIntentBuilder<
      * from JELLY_BEAN (API 16).
      */
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult((c), (-1));
+            supportFragment.startActivityForResult((intent), (requestCode));
         } else {
             if (fragment!= null) {
                 if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                    fragment.startActivityForResult((c), (-1), (a));
+                    fragment.startActivityForResult((intent), (requestCode), (lastOptions));
                 } else {
-                    fragment.startActivityForResult((c), (-1));
+                    fragment.startActivityForResult((intent), (requestCode));
                 }
             } else {
                 // A Context that is not an Activity has no startActivityForResult, so plain
                 // startActivity is used.
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), (c), (-1), (a));
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), (intent), (requestCode), (lastOptions));
                 } else {
                     if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                        b.startActivity((c), (a));
+                        context.startActivity((intent), (lastOptions));
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }

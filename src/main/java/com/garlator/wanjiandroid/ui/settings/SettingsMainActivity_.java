@@ -87,30 +87,8 @@ public final class SettingsMainActivity_ extends SettingsMainActivity implements
                 
             });
         }
-        // Show the version and restore the notification switch from the preferences
-        versionText.setText("1.2.1");
-        // The switch shows as on only when traffic monitoring is also enabled. Otherwise it is
-        // forced off, whatever notificationEnabled holds.
-        if (prefs.trafficMonitorEnabled().a()) {
-            notificationItem.setChecked(prefs.notificationEnabled().a());
-        } else {
-            notificationItem.setChecked(false);
-        }
-        // The listener is attached after setChecked, so restoring the stored state does not call
-        // onNotificationCheckedChanged.
-        notificationItem.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                onNotificationCheckedChanged(isChecked);
-            }
-            
-        });
-        // This runs on every setContentView. A repeated startService on a running service only
-        // delivers another start command.
-        if (prefs.trafficMonitorEnabled().a()) {
-            startService(new Intent(this, TrafficMonitorService_.class));
-        }
+        // setupViews runs last, once the views are bound.
+        setupViews();
     }
     
     @Override

@@ -25,7 +25,7 @@ public class TrafficDaySettingActivity extends BaseActivity {
     private void initDayInput() {
         // Shows the stored start day with the cursor placed after the last digit.
         dayInput.setText(""
-                + new OtherPref_(this).startDayTraffic().a());
+                + new OtherPref_(this).startDayTraffic().get());
         dayInput.setSelection(dayInput.getText().length());
     }
 
@@ -43,7 +43,7 @@ public class TrafficDaySettingActivity extends BaseActivity {
             } else {
                 // The value is saved before finishing. RESULT_DAY_CHANGED tells the caller that
                 // the start day changed.
-                new OtherPref_(this).edit().startDayTraffic().a(day).r();
+                new OtherPref_(this).edit().startDayTraffic().put(day).apply();
                 setResult(TrafficConstan.RESULT_DAY_CHANGED);
                 finish();
             }
@@ -51,7 +51,7 @@ public class TrafficDaySettingActivity extends BaseActivity {
     }
 
     @Override
-    protected final String getActivityTitle() {
+    protected final String getTitleText() {
         return getString(R.string.traffic_day_setting_title);
     }
 }

@@ -60,7 +60,7 @@ public final class TrafficDaySettingActivity_ extends TrafficDaySettingActivity 
                     } else {
                         int day = Integer.parseInt(inputString);
                         if (day != 0 && day <= 31) {
-                            new OtherPref_(activity).edit().startDayTraffic().a(day).r();
+                            new OtherPref_(activity).edit().startDayTraffic().put(day).apply();
                             activity.setResult(TrafficConstan.RESULT_DAY_CHANGED);
                             activity.finish();
                         } else {
@@ -73,7 +73,7 @@ public final class TrafficDaySettingActivity_ extends TrafficDaySettingActivity 
         }
         // Same as initDayInput: the stored start day, with the cursor at the end. This runs after
         // the listener is wired.
-        dayInput.setText("" + String.valueOf(new OtherPref_(this).startDayTraffic().a()));
+        dayInput.setText("" + String.valueOf(new OtherPref_(this).startDayTraffic().get()));
         dayInput.setSelection(dayInput.getText().length());
     }
     

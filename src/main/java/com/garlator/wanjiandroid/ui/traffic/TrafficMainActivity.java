@@ -18,7 +18,6 @@ import com.garlator.wanjiandroid.components.stat.UmAgent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.prefs.OtherPref_;
 import com.garlator.wanjiandroid.services.TrafficMonitorService;
-import com.garlator.wanjiandroid.services.TrafficMonitorService$MyBinder;
 import com.garlator.wanjiandroid.services.TrafficMonitorService_;
 import com.garlator.wanjiandroid.ui.base.BaseActivity;
 
@@ -226,7 +225,7 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        monitorService = ((TrafficMonitorService$MyBinder) iBinder).getService();
+        monitorService = ((TrafficMonitorService.MyBinder) iBinder).getService();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
-import com.garlator.wanjiandroid.R$styleable;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -29,7 +28,7 @@ public class TrafficMainItemView extends LinearLayout {
         this.context = context;
 
         TypedArray array =  this.context.getTheme().obtainStyledAttributes(
-                attrs, R$com.garlator.wanjiandroid.ui.traffic.TrafficMainItemView, 0, 0);
+                attrs, R.styleable.TrafficMainItemView, 0, 0);
 
         title = array.getText(0).toString();
 

@@ -1,5 +1,6 @@
 package com.garlator.wanjiandroid.ui.traffic;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TrafficMainItemView_ extends TrafficMainItemView implements HasViews, OnViewChangedListener {
+public final class TrafficMainItemView_ extends TrafficMainItemView implements OnViewChangedListener {
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -43,7 +44,12 @@ public final class TrafficMainItemView_ extends TrafficMainItemView implements H
         if (!this.alreadyInflated_) {
             this.alreadyInflated_ = true;
             inflate(getContext(), R.layout.traffic_main_item, this);
-            this.onViewChangedNotifier_.notifyViewChanged(this);
+            this.onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return TrafficMainItemView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

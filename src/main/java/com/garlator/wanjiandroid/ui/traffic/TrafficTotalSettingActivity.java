@@ -93,7 +93,7 @@ public class TrafficTotalSettingActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    protected final String getPageTitle() {
+    protected final String getTitleText() {
         return getString(R.string.traffic_total_setting_title);
     }
 

@@ -34,28 +34,28 @@ public class TrafficTotalSettingActivity_$IntentBuilder_ extends ActivityIntentB
     }
 
     /**
-     * Launch order: support fragment, framework fragment, then b if it is an Activity, otherwise
+     * Launch order: support fragment, framework fragment, then the context if it is an Activity, otherwise
      * plain startActivity. Request code -1 means no result is delivered back.
      */
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, -1);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // The options overload exists only from API 16. Below that, the third argument is
             // dropped.
             if (Build.VERSION.SDK_INT >= 16) {
-                fragment.startActivityForResult(c, -1, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, -1);
+                fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (b instanceof Activity) {
-            Activity activity = ((Activity) b);
-            ActivityCompat.startActivityForResult(activity, c, -1, a);
+        } else if (context instanceof Activity) {
+            Activity activity = ((Activity) context);
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else if (Build.VERSION.SDK_INT >= 16) {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         } else {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
     }
 

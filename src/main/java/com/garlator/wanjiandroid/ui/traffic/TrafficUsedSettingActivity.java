@@ -60,13 +60,15 @@ public class TrafficUsedSettingActivity extends BaseActivity implements TextWatc
 
         if (resetRequested) {
             prefs.edit().recentTotalMobileBytes().put(0L).apply();
+            // A new record time lets the next start pass the date check again.
+            prefs.edit().updateRecordTime().put(0L).apply();
         }
 
         prefs.edit().trafficExceed80Warn().put(false).apply();
         prefs.edit().trafficExceed95Warn().put(false).apply();
         prefs.edit().trafficExceed100Warn().put(false).apply();
-        // Set on every save, whatever was entered.
-        prefs.edit().updateRecordTime().put(true).apply();
+        // Set on every save, whatever was entered: traffic is now set up.
+        prefs.edit().isSettingTraffic().put(true).apply();
 
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(trafficInput.getWindowToken(), 0);
@@ -84,7 +86,7 @@ public class TrafficUsedSettingActivity extends BaseActivity implements TextWatc
     }
 
     @Override
-    protected final String getPageTitle() {
+    protected final String getTitleText() {
         return getString(R.string.traffic_used_setting_title);
     }
 

@@ -61,7 +61,7 @@ public class UpdateAlertDialog {
    * Buttons are attached here, so listener changes made after this call do not reach the dialog
    * already shown. Each call builds and shows a new dialog.
    */
-  public void show2() {
+  public void show() {
     dialogBuilder.setNegativeButton(this.context.getString(R.string.base_cancel), negativeListener);
     dialogBuilder.setPositiveButton(this.context.getString(R.string.dlg_update_ok), positiveListener);
     AlertDialog alertDialog = dialogBuilder.create();

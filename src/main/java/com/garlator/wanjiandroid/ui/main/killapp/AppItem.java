@@ -17,7 +17,8 @@ public class AppItem {
     public Drawable icon;
     private String label = "";
     public float memorySize;
-    public boolean system;
+    public boolean isSystemApp;
+    public boolean isUpdatedSystemApp;
     public boolean locked;// 手动加锁
     public boolean checked;
 

@@ -70,7 +70,7 @@ public class KillAppGridActivity extends BaseActivity {
 
     // 获取当前Action Bar标题
     @Override
-    protected final String getActionTitle() {
+    protected final String getTitleText() {
         return getString(R.string.accelerate_deeply_text);
     }
 

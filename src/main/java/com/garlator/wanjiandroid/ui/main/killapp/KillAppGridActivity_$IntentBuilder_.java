@@ -65,18 +65,18 @@ public class KillAppGridActivity_$IntentBuilder_
      * path and below SDK 16.
      */
     @Override
-    public final void a() {
+    public final void startForResult(int requestCode) {
         if (this.supportFragment_ != null) {
-            this.supportFragment_.startActivityForResult(this.intent, -1);
+            this.supportFragment_.startActivityForResult(this.intent, requestCode);
         } else if (this.fragment_ != null) {
             if (Build.VERSION.SDK_INT >= 16) {
-                this.fragment_.startActivityForResult(this.intent, -1, this.lastOptions);
+                this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else {
-                this.fragment_.startActivityForResult(this.intent, -1);
+                this.fragment_.startActivityForResult(this.intent, requestCode);
             }
         } else if (this.context instanceof Activity) {
             // ActivityCompat passes options only where the platform supports them.
-            ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
+            ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
         } else if (Build.VERSION.SDK_INT >= 16) {
             this.context.startActivity(this.intent, this.lastOptions);
         } else {

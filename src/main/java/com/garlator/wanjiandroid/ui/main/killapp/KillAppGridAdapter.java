@@ -57,7 +57,7 @@ public class KillAppGridAdapter extends RecyclerView.Adapter {
     private void bindItem(final KillAppGridAdapter$MyViewHolder holder, int position) {
         final AppItem item = items.get(position);
         //设置选中状态
-        holder.checkBox.setChecked(item.system);
+        holder.checkBox.setChecked(item.checked);
         // The listener is re-attached on each bind so the click reports the item now shown. It
         // does nothing while itemClickListener is null.
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ public final class KillAppGridFragment_ extends KillAppGridFragment implements H
 	public void loadAppsInBackground() {
 		// The superclass body runs off the main thread. Anything it throws is handed to the
 		// default uncaught-exception handler rather than left in the executor.
-		BackgroundExecutor.execute(new Task("", 0L, "") {
+		BackgroundExecutor.execute(new Task("", 0, "") {
 			public void execute() {
 				try {
 					KillAppGridFragment_.super.loadAppsInBackground();
@@ -128,7 +128,7 @@ public final class KillAppGridFragment_ extends KillAppGridFragment implements H
 	@Override
 	public void scanAppsInBackground() {
 		// The background scan starts 4000 ms after the call.
-		BackgroundExecutor.execute(new Task("", 4000L, "") {
+		BackgroundExecutor.execute(new Task("", 4000, "") {
 			public void execute() {
 				try {
 					KillAppGridFragment_.super.scanAppsInBackground();
@@ -159,7 +159,7 @@ public final class KillAppGridFragment_ extends KillAppGridFragment implements H
 
 	@Override
 	public void killAppsInBackground() {
-		BackgroundExecutor.execute(new Task("", 0L, "") {
+		BackgroundExecutor.execute(new Task("", 0, "") {
 			public void execute() {
 				try {
 					KillAppGridFragment_.super.killAppsInBackground();

@@ -94,14 +94,14 @@ public class KillAppResultActivity extends BaseActivity
         } else {
             UmengHelper.trackEventSafely(this, "wjzs_deepth_result_finish");
         }
-        finishToMain();
+        exitActivity();
     }
 
     @Override
-    public final void finishToMain() {
+    public final void exitActivity() {
         // The result page is finished after the main screen starts, so back does not return here.
-        ActivityHelper.startActivityWithFadeOut(KillAppResultActivity.this, MainActivity_.intentFor(this).
-                c());
+        ActivityHelper.startActivityWithFadeOutAnimation(KillAppResultActivity.this, MainActivity_.intent(this).
+                get());
         finish();
     }
 

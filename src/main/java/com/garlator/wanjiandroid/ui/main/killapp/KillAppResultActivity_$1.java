@@ -15,7 +15,7 @@ class KillAppResultActivity_$1
   }
   
   /**
-   * Logs a different event depending on isGoodCondition, then returns through finishToMain.
+   * Logs a different event depending on isGoodCondition, then returns through exitActivity.
    */
   @Override
   public void onClick(View view)
@@ -25,6 +25,6 @@ class KillAppResultActivity_$1
     } else {
       UmengHelper.trackEventSafely(this.activity, "wjzs_deepth_result_finish");
     }
-    this.activity.finishToMain();
+    this.activity.exitActivity();
   }
 }

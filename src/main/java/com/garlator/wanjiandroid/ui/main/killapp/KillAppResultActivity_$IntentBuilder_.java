@@ -57,23 +57,23 @@ public class KillAppResultActivity_$IntentBuilder_
    * gets launch options only on API 16 and above.
    */
   @Override
-  public final void a()
+  public final void startForResult(int requestCode)
   {
     if (this.supportFragment != null)
     {
-      this.supportFragment.startActivityForResult(this.intent, -1);
+      this.supportFragment.startActivityForResult(this.intent, requestCode);
     }
     else if (this.fragment != null)
     {
       if (Build.VERSION.SDK_INT >= 16) {
-        this.fragment.startActivityForResult(this.intent, -1, this.lastOptions);
+        this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
       } else {
-        this.fragment.startActivityForResult(this.intent, -1);
+        this.fragment.startActivityForResult(this.intent, requestCode);
       }
     }
     else if ((this.context instanceof Activity))
     {
-      ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.lastOptions);
+      ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
     }
     else if (Build.VERSION.SDK_INT >= 16)
     {

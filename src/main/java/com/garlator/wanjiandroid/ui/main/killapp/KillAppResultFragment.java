@@ -69,8 +69,8 @@ public class KillAppResultFragment
     {
       // The host must be a KillAppGridActivity_; any other activity makes this cast throw.
       KillAppGridActivity gridActivity = (KillAppGridActivity_)getActivity();
-      int closedCount = gridActivity.accelerateAppNum;
-      int clearedMemory = gridActivity.accelerateAppMemory;
+      int closedCount = gridActivity.exAccelerateAppNum;
+      int clearedMemory = gridActivity.exAccelerateAppMemory;
       boolean resultBetter = gridActivity.resultBetter;
       // Nothing was freed means nothing was closed
       if (clearedMemory == 0) {

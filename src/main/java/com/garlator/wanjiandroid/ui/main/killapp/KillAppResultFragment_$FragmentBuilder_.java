@@ -6,7 +6,7 @@ public class KillAppResultFragment_$FragmentBuilder_
   extends FragmentBuilder
 {
   /**
-   * Creates the concrete fragment with the collected arguments; b() returns the same.
+   * Creates the concrete fragment with the collected arguments.
    */
   public final KillAppResultFragment build()
   {
@@ -14,10 +14,5 @@ public class KillAppResultFragment_$FragmentBuilder_
     fragment.setArguments(this.args);
     return fragment;
   }
-  
-  @Override
-  public final Object b()
-  {
-    return build();
-  }
+
 }

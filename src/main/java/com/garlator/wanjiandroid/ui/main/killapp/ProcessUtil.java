@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.asdj.afjiasdf.R;
-import com.jaredrummler.android.processes.ProcessManager;
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ProcessUtil
     }
     catch (Exception e)
     {
-      appItem.icon = Resources.getSystem().getDrawable(R.drawable.ic_launcher);
+      appItem.icon = packageManager.getDefaultActivityIcon();
     }
     // ApplicationInfo.FLAG_SYSTEM
     if ((0x1 & packageInfo.applicationInfo.flags) != 0) {
@@ -150,27 +150,27 @@ public class ProcessUtil
         }
       }
     }
-    // Third source, merged by the same rules, with appProcess.d stored as the pid.
-    List<AndroidAppProcess> appProcesses = ProcessManager.getRunningAppProcesses();
+    // Third source, merged by the same rules, with appProcess.pid stored as the pid.
+    List<AndroidAppProcess> appProcesses = AndroidProcesses.getRunningAppProcesses();
     if (appProcesses.size() >= 2)
     {
       Iterator<AndroidAppProcess> appProcessIterator = appProcesses.iterator();
       while (appProcessIterator.hasNext())
       {
         AndroidAppProcess appProcess = appProcessIterator.next();
-        String packageName = appProcess.a();
-        AppItem appItem = appMap.get(appProcess.a());
+        String packageName = appProcess.getPackageName();
+        AppItem appItem = appMap.get(appProcess.getPackageName());
         if (appItem == null) {
           try
           {
-            appMap.put(packageName, buildAppItem(packageName, packageManager, Integer.valueOf(appProcess.d)));
+            appMap.put(packageName, buildAppItem(packageName, packageManager, Integer.valueOf(appProcess.pid)));
           }
           catch (PackageManager.NameNotFoundException e)
           {
             e.printStackTrace();
           }
-        } else if (!appItem.pids.contains(Integer.valueOf(appProcess.d))) {
-          appItem.pids.add(Integer.valueOf(appProcess.d));
+        } else if (!appItem.pids.contains(Integer.valueOf(appProcess.pid))) {
+          appItem.pids.add(Integer.valueOf(appProcess.pid));
         }
       }
     }

@@ -363,7 +363,7 @@ public class KillAppMainFloatWindow extends LinearLayout implements ViewTreeObse
      */
     public final void showResult(boolean animated) {
         if (KillAppGridActivity.instance != null) {
-            Intent intent = KillAppResultActivity_.intent(KillAppGridActivity.instance).freedSize((int) freedSize).killCount(killCount).quickKill(false).get();
+            Intent intent = KillAppResultActivity_.intent(KillAppGridActivity.instance).clearedMem((int) freedSize).killedCount(killCount).resultBetter(false).get();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             if (animated) {
                 ActivityHelper.startActivityWithScaleIn(KillAppGridActivity.instance, intent);

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class KillAppMainFloatWindow_
 extends KillAppMainFloatWindow
-implements HasViews, OnViewChangedListener
+implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -132,7 +132,12 @@ implements HasViews, OnViewChangedListener
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.killapp_main_window_view, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public View findViewById(int id) {
+                    return KillAppMainFloatWindow_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
