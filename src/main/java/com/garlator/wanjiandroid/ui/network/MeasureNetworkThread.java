@@ -52,9 +52,9 @@ public class MeasureNetworkThread extends Thread {
             score = 80 + ((kbps - 512) / (1024 - 512) * 40);
         } else if (kbps >= 1024 && kbps < 5 * 1024) {
             score = 120 + ((kbps - 1024) / ((5 * 1024) - 1024) * 20);
-        } else if (kbps > 1024 * 5 && kbps < 1024 * 10) {
-            score = 140 + ((kbps - 1024 * 5) / (1024 * 10 - 1024 * 5)) * 40;
-        } else if (kbps > 1024 * 10) {
+        } else if (kbps >= 1024 * 5 && kbps < 1024 * 10) {
+            score = 140 + ((kbps - 1024 * 5) / (1024 * 10 - 1024 * 5)) * 20;
+        } else if (kbps >= 1024 * 10) {
             score = 160;
         } else {
             score = 0;
@@ -123,6 +123,7 @@ public class MeasureNetworkThread extends Thread {
                     bytesRead+=read;
                 }
             } else {
+                monitorTask.cancel();
                 if(listener!=null){
                     listener.onMeasureFailed();
                 }
@@ -168,9 +169,9 @@ public class MeasureNetworkThread extends Thread {
         for(int i = 0; i<speedSamples.size(); i++){
             sum+=speedSamples.get(i);
         }
-        maxSpeed = speedSamples.get(speedSamples.size()-1);
+        maxSpeed = speedSamples.get(0);
         averageSpeed = sum / speedSamples.size();
-        minSpeed = speedSamples.get(0);
+        minSpeed = speedSamples.get(speedSamples.size()-1);
     }
 
     /**

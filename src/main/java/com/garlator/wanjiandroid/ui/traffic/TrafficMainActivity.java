@@ -51,7 +51,7 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
     private TrafficMonitorService monitorService;
     private Timer timer = new Timer();
     public static String formatTraffic(double traffic) {
-        return String.format("", traffic);
+        return String.format("%.2f", traffic);
     }
 
     private void initStatusBar() {

@@ -11,7 +11,7 @@ import android.view.View;
 
 public class TrafficMainCircleView extends View {
     private float height, width;
-    private static final String colorHex = "";
+    private static final String colorHex = "#4DFFFFFF";
 
     private static final float startAngle = -90;//初始角度
     private float targetAngle;
