@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = KilledPackages.class)
+@Config(shadows = RunningAppsShadow.class)
 public class MainScreenTest extends AppTestBase {
     private ActivityController<MainActivity_> controller;
 
@@ -70,7 +70,7 @@ public class MainScreenTest extends AppTestBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        KilledPackages.killed.clear();
+        RunningAppsShadow.killed.clear();
     }
 
     private static int background(MainActivity_ main) {
@@ -104,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.rocketView).performClick();
         idleFor(6000);
         assertEquals(Arrays.asList("com.example.chat", "com.example.game"),
-                KilledPackages.killed.stream().sorted().collect(java.util.stream.Collectors.toList()));
+                RunningAppsShadow.killed.stream().sorted().collect(java.util.stream.Collectors.toList()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.llTipLayout).getVisibility());
         OtherPref_ prefs = new OtherPref_(app);
         assertTrue(System.currentTimeMillis() - prefs.accelerateLastTime().get() < 60000);
@@ -112,10 +112,10 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(rate >= 1 && rate <= 3);
         assertTrue(MobclickAgent.records.contains("event:wjzs_memory_accelerate"));
 
-        KilledPackages.killed.clear();
+        RunningAppsShadow.killed.clear();
         main.findViewById(R.id.rocketView).performClick();
         assertEquals(app.getString(R.string.main_accelerate_short_time_warn), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, KilledPackages.killed.size());
+        assertEquals(0, RunningAppsShadow.killed.size());
     }
 
     private static void assertOpens(MainActivity_ main, int viewId, Class<?> screen) {
