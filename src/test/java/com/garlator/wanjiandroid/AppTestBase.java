@@ -14,6 +14,10 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.garlator.wanjiandroid.otto.BusProvider;
+import com.squareup.okhttp.ConnectionPool;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -91,6 +95,33 @@ public abstract class AppTestBase {
         memoryInfo.totalMem = total;
         memoryInfo.availMem = available;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+    }
+
+    protected interface Body {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the body with every backend call answered 503 by a server on this machine.
+     */
+    protected static void withFailingBackend(Body body) throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        String backendPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+        // OkHttp would reuse a pooled connection to the backend otherwise.
+        ConnectionPool.getDefault().evictAll();
+        try {
+            body.run();
+        } finally {
+            System.setProperty("http.proxyPort", backendPort);
+            ConnectionPool.getDefault().evictAll();
+            failing.stop(0);
+        }
     }
 
     protected static void unregister(Object subscriber) {

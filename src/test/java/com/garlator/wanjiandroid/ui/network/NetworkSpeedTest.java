@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.AppTestBase;
 import com.garlator.wanjiandroid.Backend;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -138,15 +136,7 @@ public class NetworkSpeedTest extends AppTestBase {
 
     @Test
     public void httpErrorFailsTheTestAndStopsTheNeedle() throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(503, -1);
-            exchange.close();
-        });
-        failing.start();
-        String backendPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
-        try {
+        withFailingBackend(() -> {
             network(ConnectivityManager.TYPE_WIFI);
             NetworkSpeedActivity_ activity = open();
             activity.actionButton.performClick();
@@ -155,10 +145,7 @@ public class NetworkSpeedTest extends AppTestBase {
             assertEquals(app.getString(R.string.network_speed_main_restart_measure), text(activity, activity.actionButton));
             runFor(2500);
             assertNull(activity.needleView.getAnimation());
-        } finally {
-            System.setProperty("http.proxyPort", backendPort);
-            failing.stop(0);
-        }
+        });
     }
 
     @Test
