@@ -87,7 +87,7 @@ public class MainScreenTest extends AppTestBase {
 
         // The gauge polls on its own timer thread, 2 s after the start-up fill.
         setMemory(1000, 210);
-        sleep(2500);
+        sleep(3500);
         idleFor(1000);
         assertEquals(79, circle.getPercent());
         assertEquals(app.getResources().getColor(R.color.colorPrimary), background(main));

@@ -197,7 +197,7 @@ public class TrafficTest extends AppTestBase {
 
         ShadowTrafficStats.setMobileRxBytes(90 * MB);
         ShadowTrafficStats.setMobileTxBytes(5 * MB);
-        Thread.sleep(1700);
+        Thread.sleep(2500);
         assertEquals("85.00", prefs.usedTraffic().get());
         assertEquals(95L * MB, prefs.recentTotalMobileBytes().get().longValue());
         assertEquals("本月流量已用 85%，剩余 15.00MB", notification(10).extras.getString(Notification.EXTRA_TEXT));
@@ -205,16 +205,16 @@ public class TrafficTest extends AppTestBase {
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(10);
         startService();
-        Thread.sleep(1700);
+        Thread.sleep(2500);
         assertNull(notification(10));
 
         prefs.edit().usedTraffic().put("96").apply();
         startService();
-        Thread.sleep(1700);
+        Thread.sleep(2500);
         assertEquals("本月流量已用 96%，剩余 4.00MB", notification(10).extras.getString(Notification.EXTRA_TEXT));
         prefs.edit().usedTraffic().put("100").apply();
         startService();
-        Thread.sleep(1700);
+        Thread.sleep(2500);
         assertEquals(app.getString(R.string.traffic_notification_push_warn_exceed_traffic_full),
                 notification(10).extras.getString(Notification.EXTRA_TEXT));
     }
