@@ -60,7 +60,8 @@ public class TrafficUsedSettingActivity extends BaseActivity implements TextWatc
 
         if (resetRequested) {
             prefs.edit().recentTotalMobileBytes().put(0L).apply();
-            // A new record time lets the next start pass the date check again.
+            // Cleared, so the next start records the time afresh instead of failing the date check
+            // again.
             prefs.edit().updateRecordTime().put(0L).apply();
         }
 
