@@ -13,7 +13,7 @@ import org.apache.log4j.Level;
 /**
  * Sends log4j output to a file in the app's external "log" folder and to logcat.
  */
-public class MainLog4jIniter implements Log4jIniter {
+public class MainLog4jIniter {
     private Context context;
 
     public MainLog4jIniter(Context context) {
@@ -42,10 +42,5 @@ public class MainLog4jIniter implements Log4jIniter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void applyLogLevel(Level level) {
-        configure(level);
     }
 }
