@@ -28,7 +28,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -45,7 +44,6 @@ public class BackendServer {
     private static final String DES_IV = "CHANGEM2";
 
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final File dataDir;
     private final Object appendLock = new Object();
     private final Gson gson = new Gson();
@@ -54,7 +52,7 @@ public class BackendServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
     }
 
     public static BackendServer start(int port, File dataDir) throws IOException {
@@ -65,11 +63,6 @@ public class BackendServer {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {

@@ -16,6 +16,8 @@ import com.garlator.wanjiandroid.ui.main.MainBtnView;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -30,6 +32,7 @@ public class StartupTest extends AppTestBase {
         assertTrue(app instanceof App);
         assertNotNull(((App) app).getObjectGraph());
         assertEquals("default", AnalyticsConfig.channel);
+        assertEquals(Level.ERROR, Logger.getLogger("org.apache").getLevel());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity_.class.getName(), launch.getComponent().getClassName());

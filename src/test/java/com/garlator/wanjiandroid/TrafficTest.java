@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class TrafficTest extends AppTestBase {
     private static final int MB = 1024 * 1024;
@@ -56,6 +59,11 @@ public class TrafficTest extends AppTestBase {
     public void tearDown() {
         for (ServiceController<TrafficMonitorService_> service : services) {
             service.destroy();
+            // onDestroy leaves the monitor's timer running, which would tick into later tests.
+            Timer timer = ReflectionHelpers.getField(service.get(), "timer");
+            if (timer != null) {
+                timer.cancel();
+            }
         }
         ShadowTrafficStats.restoreDefaults();
     }
@@ -247,6 +255,28 @@ public class TrafficTest extends AppTestBase {
         startService();
         assertNull(notification(101));
         assertTrue(prefs.updateRecordTime().get() > daysAgo(1));
+    }
+
+    /**
+     * The monitor's first tick sees yesterday as the previous tick's day: the cycle starts again.
+     */
+    @Test
+    public void tickIntoTheBillingDayStartsANewCycle() throws Exception {
+        plan("2048", "2079.20", dayOf(0));
+        prefs.edit().trafficExceed100Warn().put(true).apply();
+        ShadowTrafficStats.setMobileRxBytes(10 * MB);
+        ShadowTrafficStats.setMobileTxBytes(0);
+        TrafficMonitorService service = startService();
+        String days = String.valueOf(service.getDaysRemaining(false));
+        assertEquals("已超出 31.20MB，距月结日还有 " + days + " 天", ongoingText());
+
+        Class<?> date = Class.forName(TrafficMonitorService.class.getName() + "$MyDate");
+        ReflectionHelpers.setField(service, "lastDate", ReflectionHelpers.callConstructor(date,
+                ClassParameter.from(TrafficMonitorService.class, service), ClassParameter.from(long.class, daysAgo(1))));
+        Thread.sleep(1700);
+        assertEquals("0", prefs.usedTraffic().get());
+        assertFalse(prefs.trafficExceed100Warn().get());
+        assertEquals("剩余 2048.00MB，距月结日还有 " + days + " 天", ongoingText());
     }
 
     @Test

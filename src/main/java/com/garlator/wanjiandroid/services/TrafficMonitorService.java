@@ -367,7 +367,7 @@ public class TrafficMonitorService extends Service {
         prefs.edit().trafficExceed95Warn().put(false).apply();
         prefs.edit().trafficExceed80Warn().put(false).apply();
         prefs.edit().trafficExceed100Warn().put(false).apply();
-
+        refreshNotification();
     }
 
     private void restartTimer() {

@@ -37,8 +37,9 @@ public class MainLog4jIniter {
             } else {
                 logConfigurator.setRootLevel(Level.ERROR);
             }
-            logConfigurator.setLevel("org.apache", Level.ERROR);
             logConfigurator.configure();
+            // configure() resets every logger's level, so this one is set after it.
+            logConfigurator.setLevel("org.apache", Level.ERROR);
         } catch (Exception e) {
             e.printStackTrace();
         }

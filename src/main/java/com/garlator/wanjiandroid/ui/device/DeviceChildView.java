@@ -92,8 +92,8 @@ public class DeviceChildView extends LinearLayout {
                         content = DeviceConstans.memoryFree + " / " + DeviceConstans.memoryTotal;
                         break;
                     case 2:
-                        // A missing SD value shows the base_null text, unlike RAM, which shows
-                        // unknown.
+                        // A missing SD value shows the base_null text, unlike storage, which
+                        // shows unknown.
                         if (TextUtils.isEmpty(DeviceConstans.externalTotal) || TextUtils.isEmpty(DeviceConstans.externalFree)) {
                             setContent(getContext().getString(R.string.base_null));
                             return;

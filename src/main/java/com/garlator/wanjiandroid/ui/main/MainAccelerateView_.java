@@ -136,10 +136,10 @@ public final class MainAccelerateView_ extends MainAccelerateView implements OnV
 			// Runs onViewChanged, which binds rocketView and circleView and attaches the click
 			// listeners.
 			viewChangedNotifier.notifyViewChanged(new HasViews() {
-			    @Override
-			    public View findViewById(int id) {
-			        return MainAccelerateView_.this.findViewById(id);
-			    }
+				@Override
+				public View findViewById(int id) {
+					return MainAccelerateView_.this.findViewById(id);
+				}
 			});
 		}
 		super.onFinishInflate();

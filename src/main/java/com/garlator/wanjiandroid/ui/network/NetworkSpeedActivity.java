@@ -295,6 +295,7 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
     public void onMeasureFailed() {
         Toast.makeText(this, getString(R.string.network_speed_main_measure_failure), Toast.LENGTH_SHORT).show();
         measuring = false;
+        actionButton.setClickable(true);
         actionButton.setText(getString(R.string.network_speed_main_restart_measure));
         resetViews();
     }
@@ -368,8 +369,8 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
     }
 
     /**
-     * The button stays disabled until the first sample. A new thread is built for every run, since
-     * a Java Thread can be started only once.
+     * The button stays disabled until the first sample or a failure. A new thread is built for
+     * every run, since a Java Thread can be started only once.
      */
     public final void startMeasure() {
 

@@ -1,6 +1,7 @@
 package com.garlator.wanjiandroid.ui.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
@@ -71,6 +75,16 @@ public class NetworkSpeedTest extends AppTestBase {
 
     private static String text(NetworkSpeedActivity activity, TextView view) {
         return view.getText().toString();
+    }
+
+    /**
+     * A finger's tap, which a view that is not clickable ignores.
+     */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     /**
@@ -145,6 +159,12 @@ public class NetworkSpeedTest extends AppTestBase {
             assertEquals(app.getString(R.string.network_speed_main_restart_measure), text(activity, activity.actionButton));
             runFor(2500);
             assertNull(activity.needleView.getAnimation());
+
+            MeasureNetworkThread failed = activity.measureThread;
+            tap(activity.actionButton);
+            runFor(1000);
+            assertNotSame(failed, activity.measureThread);
+            assertEquals(2, ShadowToast.shownToastCount());
         });
     }
 

@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class AnimateTextView extends TextView {
 
-    public AnimateTextView(Context context) {
-        super(context);
-    }
-
     public AnimateTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
