@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garlator.wanjiandroid.configs.AppConfigHelper;
+import com.garlator.wanjiandroid.configs.urls.BaseUrls;
 import com.garlator.wanjiandroid.otto.BusProvider;
 import com.garlator.wanjiandroid.otto.event.AppUpdateEvent;
 import com.garlator.wanjiandroid.otto.event.DialogPopEvent;
@@ -130,6 +132,15 @@ public class BackgroundServiceTest extends AppTestBase {
         run(new Intent(app, WJService_.class).setAction("ActionDialogPop"));
         assertTrue(events.isEmpty());
         new File(data, "callbacks.jsonl").delete();
+    }
+
+    @Test
+    public void testConfigModeAsksTheSameDialogServer() {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putInt(AppConfigHelper.CONFIG_MODEL_KEY, AppConfigHelper.MODEL_TEST).commit();
+        BaseUrls urls = AppConfigHelper.getAppConfig((App) app).getUrls();
+        assertEquals("http://config.example/sys/pop.ashx", urls.getDialogPopConfigUrl());
+        assertEquals("http://config.example/sys/callback.ashx", urls.getDialogPopCallBackUrl());
     }
 
     @Test

@@ -86,6 +86,14 @@ public class DeepCleanTest extends AppTestBase {
     }
 
     @Test
+    public void recreatedGridShowsOneGrid() {
+        openGrid("com.example.game", "com.android.settings");
+        KillAppGridActivity_ again = controller.recreate().get();
+        idleFor(1500);
+        assertEquals(1, again.getFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void nothingToStopOpensTheGoodConditionResult() {
         KillAppGridActivity_ activity = openGrid("com.android.settings", "com.example.launcher", app.getPackageName());
         Intent result = shadowOf(activity).getNextStartedActivity();
@@ -167,6 +175,7 @@ public class DeepCleanTest extends AppTestBase {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:com.example.game", details.getDataString());
 
+        service.onAccessibilityEvent(event(null));
         AccessibilityEvent detailsPage = event("com.android.settings.applications.InstalledAppDetails", "强行停止");
         service.onAccessibilityEvent(detailsPage);
         assertTrue(((ShadowAccessibilityNodeInfo) Shadow.extract(button(detailsPage))).getPerformedActions()

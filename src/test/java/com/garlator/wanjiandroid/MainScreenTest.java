@@ -91,6 +91,13 @@ public class MainScreenTest extends AppTestBase {
         idleFor(1000);
         assertEquals(79, circle.getPercent());
         assertEquals(app.getResources().getColor(R.color.colorPrimary), background(main));
+
+        controller.pause().stop().destroy();
+        controller = null;
+        setMemory(1000, 500);
+        sleep(5500);
+        idleFor(1000);
+        assertEquals(79, circle.getPercent());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartupTest extends AppTestBase {
 
@@ -51,5 +53,19 @@ public class StartupTest extends AppTestBase {
         assertTrue(MobclickAgent.records.contains("resume:MainActivity_"));
         main.finish();
         unregister(main);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingAndARecreatedSplashOpensTheMainScreenOnce() {
+        ActivityController<SplashActivity_> left = Robolectric.buildActivity(SplashActivity_.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idleFor(SplashActivity_.DEFAULT_WAIT_MSEC);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Robolectric.buildActivity(SplashActivity_.class).setup().recreate();
+        idleFor(SplashActivity_.DEFAULT_WAIT_MSEC);
+        assertEquals(MainActivity_.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Timer;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,11 +59,6 @@ public class TrafficTest extends AppTestBase {
     public void tearDown() {
         for (ServiceController<TrafficMonitorService_> service : services) {
             service.destroy();
-            // onDestroy leaves the monitor's timer running, which would tick into later tests.
-            Timer timer = ReflectionHelpers.getField(service.get(), "timer");
-            if (timer != null) {
-                timer.cancel();
-            }
         }
         ShadowTrafficStats.restoreDefaults();
     }
@@ -236,6 +231,34 @@ public class TrafficTest extends AppTestBase {
         startService();
         assertEquals("40.00", prefs.usedTraffic().get());
         assertEquals(30L * MB, prefs.recentTotalMobileBytes().get().longValue());
+    }
+
+    @Test
+    public void usageIsStoredWithADotInACommaLocaleAndReadBack() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            plan("100", "10", dayOf(3));
+            prefs.edit().recentTotalMobileBytes().put(200L * MB).apply();
+            ShadowTrafficStats.setMobileRxBytes(30 * MB);
+            startService();
+            assertEquals("40.00", prefs.usedTraffic().get());
+            startService();
+            assertEquals("剩余 60,00MB，距月结日还有 3 天", ongoingText());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void destroyedMonitorStopsCounting() throws Exception {
+        plan("100", "0", dayOf(3));
+        ShadowTrafficStats.setMobileRxBytes(10 * MB);
+        startService();
+        services.remove(0).destroy();
+        ShadowTrafficStats.setMobileRxBytes(20 * MB);
+        Thread.sleep(1700);
+        assertEquals("0", prefs.usedTraffic().get());
     }
 
     @Test

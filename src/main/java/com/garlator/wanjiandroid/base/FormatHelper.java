@@ -78,7 +78,7 @@ public class FormatHelper {
 
     private static String removeIllegalChars(String string) {
         if (!isValidFileName(string)) {
-            final Pattern p = Pattern.compile("[\\/:*?\"<>|]");
+            final Pattern p = Pattern.compile("[\\\\/:*?\"<>|]");
             final Matcher m = p.matcher(string);
             if (m.find()) {
                 do {

@@ -64,14 +64,14 @@ public class Md5Helper {
             final byte[] buffer = new byte[4096];
             try {
                 final MessageDigest digest = MessageDigest.getInstance("MD5");
-                final FileInputStream in = new FileInputStream(file);
-                int len;
-                while ((len = in.read(buffer, 0, 1024)) != -1) {
-                    digest.update(buffer, 0, len);
+                try (FileInputStream in = new FileInputStream(file)) {
+                    int len;
+                    while ((len = in.read(buffer, 0, 1024)) != -1) {
+                        digest.update(buffer, 0, len);
+                    }
                 }
-                in.close();
                 final BigInteger bigInt = new BigInteger(1, digest.digest());
-                value = bigInt.toString(16);
+                value = String.format("%032x", bigInt);
             } catch (final Exception e) {
                 e.printStackTrace();
             }

@@ -151,7 +151,7 @@ public class NetworkHelper {
         final WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         final WifiInfo wifiInfo = wm.getConnectionInfo();
         final int rssi = wifiInfo.getRssi();
-        if ((rssi >= -100) && (rssi < -70)) {
+        if (rssi < -70) {
             signal = 1;
         } else if ((rssi >= -70) && (rssi < -50)) {
             signal = 2;
@@ -235,13 +235,14 @@ public class NetworkHelper {
     }
 
     /**
-     * 判断当前手机是否为4G网络
+     * 判断当前手机是否为4G网络. 5G (NR) counts here too, as the fastest class there is.
      */
     private static boolean isLteNetwork(final Context context) {
         final TelephonyManager mngr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         boolean is4G;
         switch (mngr.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 is4G = true;
                 break;
             default:

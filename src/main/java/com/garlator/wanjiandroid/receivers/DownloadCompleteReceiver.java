@@ -66,6 +66,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         }
                     }
                 }
+                if (cur != null) {
+                    cur.close();
+                }
             }
         }
     }

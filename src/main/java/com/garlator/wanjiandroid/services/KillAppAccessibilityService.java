@@ -219,7 +219,7 @@ public class KillAppAccessibilityService extends
 			AccessibilityEvent event) {
 		if ((((operating) && (appItemStatus != null) && (phone != null)) || ((stopping) && (phone != null)))) {
 
-			String className = event.getClassName().toString();
+			String className = event.getClassName() == null ? "" : event.getClassName().toString();
 			AccessibilityNodeInfoCompat rootNodeWraper = AccessibilityEventCompat
 					.asRecord(event).getSource();
 

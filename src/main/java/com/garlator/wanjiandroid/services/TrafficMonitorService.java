@@ -26,6 +26,7 @@ import com.garlator.wanjiandroid.ui.traffic.TrafficUsedSettingActivity_;
 import dagger.ObjectGraph;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -122,8 +123,8 @@ public class TrafficMonitorService extends Service {
                 // same day. For example, a record on 15 March accepts 10 April but rejects 16
                 // April.
                 if (!((nowDate.year == recordDate.year && recordDate.month == nowDate.month)
-                        || ((nowDate.month - recordDate.month == 1) && nowDate.day < recordDate.day)
-                        || ((nowDate.year > recordDate.year) && recordDate.month == 12 && nowDate.month == 1 && nowDate.day < recordDate.day))) {
+                        || (nowDate.year == recordDate.year && (nowDate.month - recordDate.month == 1) && nowDate.day < recordDate.day)
+                        || ((nowDate.year - recordDate.year == 1) && recordDate.month == 12 && nowDate.month == 1 && nowDate.day < recordDate.day))) {
                     //系统时间在允许的范围之外
                     showResetNotification();
                     return;
@@ -184,6 +185,9 @@ public class TrafficMonitorService extends Service {
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -196,10 +200,11 @@ public class TrafficMonitorService extends Service {
     }
 
     /**
-     * Two decimals in the default locale, e.g. 12.3456 becomes "12.35".
+     * Two decimals with a dot, in any locale, e.g. 12.3456 becomes "12.35", so Double.parseDouble
+     * reads it back.
      */
     public static String formatTraffic(double flow){
-        return String.format("%.2f",flow);
+        return String.format(Locale.US, "%.2f",flow);
     }
 
 
@@ -249,8 +254,8 @@ public class TrafficMonitorService extends Service {
             MyDate nowDate = new MyDate(now);
             MyDate recordDate = new MyDate(recordTime);
             if (!((nowDate.year == recordDate.year && recordDate.month == nowDate.month)
-                    || ((nowDate.month - recordDate.month == 1) && nowDate.day < recordDate.day)
-                    || ((nowDate.year > recordDate.year) && recordDate.month == 12 && nowDate.month == 1 && nowDate.day < recordDate.day))) {
+                    || (nowDate.year == recordDate.year && (nowDate.month - recordDate.month == 1) && nowDate.day < recordDate.day)
+                    || ((nowDate.year - recordDate.year == 1) && recordDate.month == 12 && nowDate.month == 1 && nowDate.day < recordDate.day))) {
                 //系统时间在允许的范围之外
                 showResetNotification();
                 return;
@@ -324,8 +329,9 @@ public class TrafficMonitorService extends Service {
                 float add = (diff) / (1024 * 1024f);
                 prefs.edit().usedTraffic().put(formatTraffic(usedTraffic+add)).apply();
                 prefs.edit().recentTotalMobileBytes().put(lastTotalBytes).apply();
-                if(notification!=null&&notification.contentView!=null&&prefs.enableTrafficNotification().get()){
-                    updateRemoteViews(notification.contentView);
+                Notification shown = notification;
+                if(shown!=null&&shown.contentView!=null&&prefs.enableTrafficNotification().get()){
+                    updateRemoteViews(shown.contentView);
                 }
             }
             //需要监控流量消耗是否耗尽某极限值了？
@@ -533,7 +539,7 @@ public class TrafficMonitorService extends Service {
     /**
      * Nulling stops the timer and refreshNotification from re-posting it.
      */
-    private void stopForegroundNotification(){
+    private synchronized void stopForegroundNotification(){
         stopForeground(true);
         notification = null;
     }

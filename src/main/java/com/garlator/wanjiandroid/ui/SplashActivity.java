@@ -31,10 +31,15 @@ public class SplashActivity extends Activity {
 
   @ViewById(R.id.flContain) FrameLayout containerLayout;
 
+  /**
+   * Holds the pending jump to the main screen, which onDestroy drops.
+   */
+  final Handler handler = new Handler();
+
   @AfterViews private void setupViews() {
     checkPrefs();
     setupGpuView();
-    new Handler().postDelayed(this::goToMain, DEFAULT_WAIT_MSEC);
+    handler.postDelayed(this::goToMain, DEFAULT_WAIT_MSEC);
   }
 
   private void checkPrefs() {
@@ -70,5 +75,10 @@ public class SplashActivity extends Activity {
     MainActivity_.intent(this).start();
     // Removes the splash so that back from the main screen does not return here.
     finish();
+  }
+
+  @Override protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }

@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -55,7 +54,7 @@ public final class SplashActivity_ extends SplashActivity
     }
 
     // Posted on the current thread's looper and fires after DEFAULT_WAIT_MSEC (1500 ms).
-    new Handler().postDelayed(() -> {
+    handler.postDelayed(() -> {
       MainActivity_.intent(this).start();
       finish();
     }, DEFAULT_WAIT_MSEC);

@@ -186,6 +186,12 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
     }
   }
 
+  @Override
+  protected void onDetachedFromWindow() {
+    cancelTimerTask();
+    super.onDetachedFromWindow();
+  }
+
   private void showTipLayout() {
     ((MainActivity) context).llTipLayout.setVisibility(VISIBLE);
   }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class MeasureNetworkThread extends Thread {
 
     public static final int SAMPLE_COUNT = 15;
-    public int bytesRead = 0;
+    public volatile int bytesRead = 0;
     public List<Integer> speedSamples = new ArrayList<>();
     NetworkMeasureistener listener;
     private MonitorThreadTask monitorTask;
@@ -32,7 +32,7 @@ public class MeasureNetworkThread extends Thread {
     float previousScore;
     int lastBytes;
     int remainingSamples;
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     private Timer timer;
     private boolean errored;
 
@@ -136,6 +136,9 @@ public class MeasureNetworkThread extends Thread {
                 listener.onMeasureFailed();
             }
         } finally {
+            if(timer != null){
+                timer.cancel();
+            }
             if(response != null){
                 try {
                     response.body().close();

@@ -214,6 +214,9 @@ public class SettingsMainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -206,6 +206,7 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (trafficAvailable) {
             unbindService(this);
         }

@@ -91,8 +91,8 @@ public class KillAppGridActivity extends BaseActivity {
         }
         this.fragmentManager = this.getFragmentManager();
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        // Result mode hides the action bar and uses replace; grid mode uses add. gridFragment is
-        // set only in grid mode.
+        // Result mode hides the action bar. Both replace what a recreated screen restored, so
+        // gridFragment, set only in grid mode, is the grid that shows.
         if (mContentType == MODE_RESULT) { // Result界面(ResultFragment)
             ab.hide();
             KillAppResultFragment fragment = KillAppResultFragment_.builder()
@@ -101,7 +101,7 @@ public class KillAppGridActivity extends BaseActivity {
         } else { // 默认Grid界面(GridFragment)
             gridFragment = KillAppGridFragment_.builder()
                                                .build();
-            transaction.add(R.id.flContain, gridFragment);
+            transaction.replace(R.id.flContain, gridFragment);
         }
 
         transaction.commit();

@@ -328,7 +328,7 @@ public class KillAppMainFloatWindow extends LinearLayout implements ViewTreeObse
                 return;
             }
         }
-        showResult(true);
+        post(() -> showResult(true));
     }
 
     @UiThread
