@@ -8,7 +8,7 @@ import java.io.StringWriter;
 
 /**
  * Once installed and enabled, an uncaught exception opens DefaultCrashActivity_ with the stack
- * trace and the class to restart, then ends the process. c, a and b read those back from the
+ * trace and the class to restart, then ends the process. The getters read those back from the
  * crash screen's intent.
  */
 public class CrashHelper {
@@ -58,18 +58,18 @@ public class CrashHelper {
     /**
      * The activity the restart button opens, or null when none was set.
      */
-    public static Class c(Intent intent) {
+    public static Class getRestartActivityClass(Intent intent) {
         return (Class) intent.getSerializableExtra(EXTRA_RESTART_ACTIVITY);
     }
 
     /**
      * Whether the crash screen may show the details.
      */
-    public static boolean a(Intent intent) {
+    public static boolean isShowDetails(Intent intent) {
         return intent.getBooleanExtra(EXTRA_SHOW_DETAILS, false);
     }
 
-    public static String b(Intent intent) {
+    public static String getStackTrace(Intent intent) {
         return intent.getStringExtra(EXTRA_STACK_TRACE);
     }
 }

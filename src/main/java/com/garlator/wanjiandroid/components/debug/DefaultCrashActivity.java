@@ -37,7 +37,7 @@ public class DefaultCrashActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btRestart: {
                 // If no class comes back, the restart button only closes this screen.
-                Class restartActivityClass = CrashHelper.c(getIntent());
+                Class restartActivityClass = CrashHelper.getRestartActivityClass(getIntent());
 
                 if (restartActivityClass != null) {
                     Intent intent = new Intent(this, restartActivityClass);
@@ -51,8 +51,8 @@ public class DefaultCrashActivity extends BaseActivity {
             case R.id.btCrashedInfo: {
                 // The dialog opens only when this check on the launching intent passes. Otherwise
                 // the button does nothing.
-                if (CrashHelper.a(getIntent())) {
-                    final String crashInfo = CrashHelper.b(getIntent());
+                if (CrashHelper.isShowDetails(getIntent())) {
+                    final String crashInfo = CrashHelper.getStackTrace(getIntent());
                     new AlertDialog.Builder(this)
                             .setTitle("Crash Info")
                             .setMessage(crashInfo)
