@@ -22,19 +22,19 @@ public class MobclickAgent {
         records.add("event:" + event + ":" + label);
     }
 
-    public static void a(Context context) {
+    public static void onPause(Context context) {
         records.add("pause:" + context.getClass().getSimpleName());
     }
 
-    public static void a(Context context, String event) {
+    public static void onEvent(Context context, String event) {
         records.add("event:" + event);
     }
 
-    public static void b(Context context) {
+    public static void onResume(Context context) {
         records.add("resume:" + context.getClass().getSimpleName());
     }
 
-    public static void b(String page) {
+    public static void onPageStart(String page) {
         records.add("pageStart:" + page);
     }
 
@@ -42,7 +42,7 @@ public class MobclickAgent {
         records.add("flush");
     }
 
-    public static void c(String page) {
+    public static void onPageEnd(String page) {
         records.add("pageEnd:" + page);
     }
 }

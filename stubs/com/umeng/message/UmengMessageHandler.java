@@ -10,8 +10,8 @@ public class UmengMessageHandler {
     public Notification getNotification(Context context, UMessage msg) {
         return new Notification.Builder(context)
                 .setSmallIcon(context.getApplicationInfo().icon)
-                .setContentTitle(msg.n)
-                .setContentText(msg.o)
+                .setContentTitle(msg.title)
+                .setContentText(msg.text)
                 .build();
     }
 }

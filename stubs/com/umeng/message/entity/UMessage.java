@@ -3,9 +3,9 @@ package com.umeng.message.entity;
 
 public class UMessage {
     /** Builder id: which notification style the message asks for. */
-    public int A;
+    public int builder_id;
     /** Title. */
-    public String n;
+    public String title;
     /** Text. */
-    public String o;
+    public String text;
 }

@@ -42,21 +42,21 @@ public class App extends Application {
     private Logger logger = Logger.getLogger(getClass().getSimpleName());
 
     /**
-     * Only messages whose A is 1 get this custom notification, with the title from n and the text
-     * from o, dismissed on tap. Every other value falls back to the default notification from the
+     * Only messages whose builder_id is 1 get this custom notification, with their title and
+     * text, dismissed on tap. Every other value falls back to the default notification from the
      * push library.
      */
     private UmengMessageHandler messageHandler = new UmengMessageHandler() {
         @Override
         public Notification getNotification(Context context,
                                             UMessage msg) {
-            switch (msg.A) {
+            switch (msg.builder_id) {
                 case 1:
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                     builder.setSmallIcon(R.drawable.base_notification_small_logo);
                     builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-                    builder.setContentText(msg.o);
-                    builder.setContentTitle(msg.n);
+                    builder.setContentText(msg.text);
+                    builder.setContentTitle(msg.title);
                     builder.setAutoCancel(true);
                     return builder.build();
                 default:

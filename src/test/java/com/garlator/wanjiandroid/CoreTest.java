@@ -69,16 +69,16 @@ public class CoreTest extends AppTestBase {
         field.setAccessible(true);
         UmengMessageHandler handler = (UmengMessageHandler) field.get(app);
         UMessage message = new UMessage();
-        message.A = 1;
-        message.n = "标题";
-        message.o = "内容";
+        message.builder_id = 1;
+        message.title = "标题";
+        message.text = "内容";
         Notification own = handler.getNotification(app, message);
         assertEquals("标题", own.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("内容", own.extras.getString(Notification.EXTRA_TEXT));
         assertTrue((own.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(R.drawable.base_notification_small_logo, own.getSmallIcon().getResId());
 
-        message.A = 2;
+        message.builder_id = 2;
         Notification other = handler.getNotification(app, message);
         assertFalse((other.flags & Notification.FLAG_AUTO_CANCEL) != 0);
     }

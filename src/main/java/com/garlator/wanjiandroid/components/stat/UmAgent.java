@@ -14,28 +14,28 @@ public class UmAgent {
 
 
     private static void trackPageEnd(String name) {
-        MobclickAgent.c(name);
+        MobclickAgent.onPageEnd(name);
     }
     private static void trackEventWithLabel(String event, String label) {
         MobclickAgent.a(event,label);
     }
 
     private static void trackPageStart(String name) {
-        MobclickAgent.b(name);
+        MobclickAgent.onPageStart(name);
     }
 
     private static void trackEvent(String event) {
         MobclickAgent.a(event);
     }
     public static void resumeSession(Context context) {
-        MobclickAgent.b(context);
+        MobclickAgent.onResume(context);
     }
     private static void flushSession() {
         MobclickAgent.c();
     }
 
     public static void pauseSession(Context context) {
-        MobclickAgent.a(context);
+        MobclickAgent.onPause(context);
     }
 
 }

@@ -11,7 +11,7 @@ public class UmengHelper {
      */
     public static void trackEventSafely(Context context, String event) {
         try {
-            MobclickAgent.a(context, event);
+            MobclickAgent.onEvent(context, event);
         } catch (Exception e) {
         }
     }
