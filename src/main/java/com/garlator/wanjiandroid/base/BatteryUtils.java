@@ -35,7 +35,7 @@ public class BatteryUtils {
 
     public final BatteryInfo getBatteryInfo() {
         BatteryInfo info = new BatteryInfo();
-        Intent batteryStatus = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         info.level = batteryStatus.getIntExtra("level", 0);
         info.voltage = batteryStatus.getIntExtra("voltage", 0);
         info.temperature = batteryStatus.getIntExtra("temperature", 0);

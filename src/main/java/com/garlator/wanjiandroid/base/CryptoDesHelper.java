@@ -44,11 +44,11 @@ public class CryptoDesHelper {
         Cipher cipher;
         if (iv == null || iv.length == 0) {
             cipher = Cipher.getInstance(DES_ECB_TRANSFORMATION);
-            cipher.init(1, createDesKey(key));
+            cipher.init(Cipher.ENCRYPT_MODE, createDesKey(key));
         } else {
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
             cipher = Cipher.getInstance(DES_CBC_TRANSFORMATION);
-            cipher.init(1, createDesKey(key), ivSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, createDesKey(key), ivSpec);
         }
         return cipher.doFinal(data);
     }
@@ -71,14 +71,14 @@ public class CryptoDesHelper {
         Cipher cipher;
         if (ivBytes == null || ivBytes.length == 0) {
             cipher = Cipher.getInstance(DES_ECB_TRANSFORMATION);
-            cipher.init(1, createDesKey(keyBytes));
+            cipher.init(Cipher.ENCRYPT_MODE, createDesKey(keyBytes));
         } else {
             IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
             cipher = Cipher.getInstance(DES_CBC_TRANSFORMATION);
-            cipher.init(1, createDesKey(keyBytes), ivSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, createDesKey(keyBytes), ivSpec);
         }
         byte[] encrypted = cipher.doFinal(dataBytes);
-        return new String(Base64.encode(encrypted, 0), UTF8_CHARSET);
+        return new String(Base64.encode(encrypted, Base64.DEFAULT), UTF8_CHARSET);
     }
 
     public static String decrypt(String decryptKey, String encryptedData, String decryptIv)
@@ -88,18 +88,18 @@ public class CryptoDesHelper {
         if (decryptIv == null) {
             decryptIv = "";
         }
-        byte[] encryptedBytes = Base64.decode(encryptedData.getBytes(), 0);
+        byte[] encryptedBytes = Base64.decode(encryptedData.getBytes(), Base64.DEFAULT);
         byte[] keyBytes = decryptKey.getBytes(UTF8_CHARSET);
         byte[] ivBytes = decryptIv.getBytes(UTF8_CHARSET);
 
         Cipher cipher;
         if (ivBytes == null || ivBytes.length == 0) {
             cipher = Cipher.getInstance(DES_ECB_TRANSFORMATION);
-            cipher.init(2, createDesKey(keyBytes));
+            cipher.init(Cipher.DECRYPT_MODE, createDesKey(keyBytes));
         } else {
             IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
             cipher = Cipher.getInstance(DES_CBC_TRANSFORMATION);
-            cipher.init(2, createDesKey(keyBytes), ivSpec);
+            cipher.init(Cipher.DECRYPT_MODE, createDesKey(keyBytes), ivSpec);
         }
         byte[] decrypted = cipher.doFinal(encryptedBytes);
         return new String(decrypted, UTF8_CHARSET);
@@ -111,11 +111,11 @@ public class CryptoDesHelper {
         Cipher cipher;
         if (iv == null || iv.length == 0) {
             cipher = Cipher.getInstance(DES_ECB_TRANSFORMATION);
-            cipher.init(2, createDesKey(key));
+            cipher.init(Cipher.DECRYPT_MODE, createDesKey(key));
         } else {
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
             cipher = Cipher.getInstance(DES_CBC_TRANSFORMATION);
-            cipher.init(2, createDesKey(key), ivSpec);
+            cipher.init(Cipher.DECRYPT_MODE, createDesKey(key), ivSpec);
         }
         return cipher.doFinal(data);
     }

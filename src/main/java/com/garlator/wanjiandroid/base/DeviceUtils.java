@@ -2,8 +2,8 @@ package com.garlator.wanjiandroid.base;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
@@ -125,7 +125,7 @@ public class DeviceUtils {
     }
 
     private static String findStorageVolumePath(Context context, boolean isSdCard) {
-        StorageManager sm = (StorageManager) context.getSystemService("storage");
+        StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         try {
             Class<?> volumeClass = Class.forName("android.os.storage.StorageVolume");
             Method getVolumeList = sm.getClass().getMethod("getVolumeList", new Class[0]);
@@ -155,12 +155,11 @@ public class DeviceUtils {
     }
 
     private boolean hasCameraFlash() {
-        return context.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     public final boolean isAirplaneModeOn() {
         try {
-            int sdkInt = Build.VERSION.SDK_INT;
             return Settings.System.getInt(context.getContentResolver(),
                     Settings.System.AIRPLANE_MODE_ON, 0) == 1;
         } catch (Exception e) {
@@ -179,7 +178,7 @@ public class DeviceUtils {
 
     public final boolean isGpsEnabled() {
         try {
-            return locationManager.isProviderEnabled("gps");
+            return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             return false;
         }
@@ -201,6 +200,6 @@ public class DeviceUtils {
     }
 
     private static boolean isExternalStorageMounted() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 }

@@ -39,7 +39,7 @@ public class ExternalStorageHelper {
         boolean available = false;
         try {
             String state = Environment.getExternalStorageState();
-            available = "mounted".equals(state);
+            available = Environment.MEDIA_MOUNTED.equals(state);
         } catch (Exception e) {
             // intentionally ignored
         }

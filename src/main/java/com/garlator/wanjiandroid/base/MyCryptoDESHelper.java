@@ -27,20 +27,18 @@ public class MyCryptoDESHelper {
     AppConfig appConfig;
 
     private String decrypt(final String srcData, final boolean useMyOwn) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        final String finalKey = DES_KEY;
-        final String decryptData = CryptoDesHelper.decrypt(finalKey, srcData, useMyOwn ? "CHANGEM2" : null);
+        final String decryptData = CryptoDesHelper.decrypt(DES_KEY, srcData, useMyOwn ? "CHANGEM2" : null);
         if (appConfig.log()) {
             // log only the size, never the decrypted plaintext
-            LOG.debug((Object) ("decrypt length: " + (decryptData == null ? 0 : decryptData.length())));
+            LOG.debug("decrypt length: " + (decryptData == null ? 0 : decryptData.length()));
         }
         return decryptData;
     }
 
     public final String encrypt(final String clearData) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        final String finalKey = DES_KEY;
-        final String enc = CryptoDesHelper.encrypt(finalKey, clearData, "CHANGEM2");
+        final String enc = CryptoDesHelper.encrypt(DES_KEY, clearData, "CHANGEM2");
         if (appConfig.log()) {
-            LOG.debug((Object) ("encrpt: " + enc));
+            LOG.debug("encrypt: " + enc);
         }
         return enc;
     }

@@ -15,16 +15,16 @@ public class StatFsExt {
 	public final long getAvailableBlocks()
 	{
 		
-		return android.os.Build.VERSION.SDK_INT >17 ? (long)stat.getAvailableBlocksLong():(long)stat.getAvailableBlocks();
+		return android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ? stat.getAvailableBlocksLong():(long)stat.getAvailableBlocks();
 	}
 	public final long getBlockSize()
 	{
 		
-		return android.os.Build.VERSION.SDK_INT >17 ? stat.getBlockSizeLong():(long)stat.getBlockSize();
+		return android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ? stat.getBlockSizeLong():(long)stat.getBlockSize();
 	}
 	public final long getBlockCount()
 	{
 		
-		return android.os.Build.VERSION.SDK_INT > 17 ? stat.getBlockCountLong():(long)stat.getBlockCount();
+		return android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ? stat.getBlockCountLong():(long)stat.getBlockCount();
 	}
 }

@@ -15,9 +15,9 @@ public class AppConfigHelper {
 
     public static AppConfig getAppConfig(App app) {
         // Reads the default shared-preferences file, named after the package name plus
-        // _preferences, in private mode 0.
+        // _preferences.
         SharedPreferences prefs = app.getSharedPreferences(
-                app.getPackageName() + "_preferences", 0);
+                app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
         // -1 marks an unset mode. It falls through to the release config like any other unknown
         // value.
@@ -40,7 +40,7 @@ public class AppConfigHelper {
      */
     private static void saveConfigModel(Context context, int configModel) {
         SharedPreferences.Editor editor = context.getSharedPreferences(
-                context.getPackageName() + "_preferences", 0).edit();
+                context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
 
         editor.putInt(CONFIG_MODEL_KEY, configModel);
         // apply updates the in-memory preferences at once and writes to disk asynchronously.

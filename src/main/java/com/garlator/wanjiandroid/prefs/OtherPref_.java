@@ -9,12 +9,12 @@ import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
 import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
- * Accessors for the private preference file "OtherPref" (mode 0). Each key string is what is
+ * Accessors for the private preference file "OtherPref". Each key string is what is
  * actually persisted.
  */
 public final class OtherPref_ extends SharedPreferencesHelper {
 	public OtherPref_(Context context) {
-		super(context.getSharedPreferences("OtherPref", 0));
+		super(context.getSharedPreferences("OtherPref", Context.MODE_PRIVATE));
 	}
 
 	/**

@@ -36,7 +36,6 @@ public class DialogPopConfigHttpHandler {
             dialogPopConfigResponse = Jsoner.getInstance().fromJson(result, DialogPopConfigResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
         return dialogPopConfigResponse;
     }
@@ -54,7 +53,6 @@ public class DialogPopConfigHttpHandler {
             result = httpHelper.doGet(url);
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
 
         return result;

@@ -19,24 +19,22 @@ public final class TrafficMonitorService_ extends TrafficMonitorService
 		return new TrafficMonitorService_$IntentBuilder_(context);
 	}
 
-	private void callSuperNotificationShowChangeEvent(TrafficNotificationChangeEvent trafficnotificationchangeevent)
+	private void callSuperOnNotificationShowChange(TrafficNotificationChangeEvent event)
 	{
-		super.NotificationShowChangeEvent(trafficnotificationchangeevent);
+		super.onNotificationShowChange(event);
 	}
 
-	private void initGraph()
+	private void init_()
 	{
-		OtherPref_	otherpref_ = new OtherPref_(this);
-		prefs = otherpref_;
-		NotificationManager notificationmanager = (NotificationManager)getSystemService("notification");
-		notificationManager = notificationmanager;
+		prefs = new OtherPref_(this);
+		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	@Override
 	@Subscribe
-	public final void NotificationShowChangeEvent(TrafficNotificationChangeEvent trafficnotificationchangeevent)
+	public final void onNotificationShowChange(TrafficNotificationChangeEvent event)
 	{
-		super.NotificationShowChangeEvent(trafficnotificationchangeevent);
+		super.onNotificationShowChange(event);
 	}
 
 	/**
@@ -46,11 +44,8 @@ public final class TrafficMonitorService_ extends TrafficMonitorService
 	@Override
 	public final void onCreate()
 	{
-		OtherPref_ otherpref_ = new OtherPref_(this);
-		prefs = otherpref_;
-		// "notification" is the NotificationManager system service name.
-		NotificationManager notificationmanager = (NotificationManager)getSystemService("notification");
-		notificationManager = notificationmanager;
+		prefs = new OtherPref_(this);
+		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		super.onCreate();
 	}
 

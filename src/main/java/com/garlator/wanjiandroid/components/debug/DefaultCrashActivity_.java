@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid.components.debug;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,25 +54,25 @@ public final class DefaultCrashActivity_ extends DefaultCrashActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        notifier.notifyViewChanged((HasViews) this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
@@ -104,10 +105,10 @@ public final class DefaultCrashActivity_ extends DefaultCrashActivity
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below SDK level 5 the back key (code 4) is sent to onBackPressed by hand. Only the first
+        // Below SDK level 5 the back key is sent to onBackPressed by hand. Only the first
         // press counts, not auto-repeats.
-        if (SdkVersionHelper.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }
