@@ -61,8 +61,8 @@ public class ChannelManagerHelper {
             if (zipFile != null) {
                 try {
                     zipFile.close();
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

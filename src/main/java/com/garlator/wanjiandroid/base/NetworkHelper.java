@@ -116,22 +116,22 @@ public class NetworkHelper {
     }
 
     private static String resolveHost(final String domainName) {
-        LOG.debug((Object) ("domainName : " + domainName));
+        LOG.debug("domainName : " + domainName);
         String ip = "";
         InetAddress address = null;
         try {
             address = InetAddress.getByName(domainName);
         } catch (final UnknownHostException e) {
-            LOG.debug((Object) ("UnknownHostException : " + e));
+            LOG.debug("UnknownHostException : " + e);
             e.printStackTrace();
         } catch (final Exception e) {
-            LOG.debug((Object) ("Exception : " + e));
+            LOG.debug("Exception : " + e);
         }
-        LOG.debug((Object) ("address : " + address));
+        LOG.debug("address : " + address);
         if (address != null) {
             ip = address.getHostAddress();
         }
-        LOG.debug((Object) ("ip : " + ip));
+        LOG.debug("ip : " + ip);
         return ip;
     }
 
@@ -174,9 +174,9 @@ public class NetworkHelper {
     private static boolean isMobile3GOrBetter(final Context context) {
         boolean isMobile3G = false;
         final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        final int networtType = telephonyManager.getNetworkType();
+        final int networkType = telephonyManager.getNetworkType();
 
-        switch (networtType) {
+        switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
                 isMobile3G = false;
                 break;
@@ -238,9 +238,9 @@ public class NetworkHelper {
      * 判断当前手机是否为4G网络. 5G (NR) counts here too, as the fastest class there is.
      */
     private static boolean isLteNetwork(final Context context) {
-        final TelephonyManager mngr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         boolean is4G;
-        switch (mngr.getNetworkType()) {
+        switch (telephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_LTE:
             case TelephonyManager.NETWORK_TYPE_NR:
                 is4G = true;
@@ -304,17 +304,17 @@ public class NetworkHelper {
         final StringBuffer ret = new StringBuffer();
         String[] returnStrs = null;
         try {
-            final Enumeration<NetworkInterface> NetworkInterfaces = NetworkInterface.getNetworkInterfaces();
-            if (NetworkInterfaces != null) {
-                while (NetworkInterfaces.hasMoreElements()) {
-                    final NetworkInterface networkInterface = NetworkInterfaces.nextElement();
+            final Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
+            if (networkInterfaces != null) {
+                while (networkInterfaces.hasMoreElements()) {
+                    final NetworkInterface networkInterface = networkInterfaces.nextElement();
                     if (networkInterface != null) {
                         final Enumeration<InetAddress> netAddresses = networkInterface.getInetAddresses();
                         if (netAddresses != null) {
                             while (netAddresses.hasMoreElements()) {
                                 final InetAddress inetAddress = netAddresses.nextElement();
                                 if ((inetAddress != null) && (inetAddress.getHostAddress() != null)) {
-                                    final String ia = inetAddress.getHostAddress().toString();
+                                    final String ia = inetAddress.getHostAddress();
                                     if (!TextUtils.isEmpty(ia)) {
                                         ret.append(ia).append(';');
                                     }
@@ -360,23 +360,23 @@ public class NetworkHelper {
         final int EM_MOBILE = 1;
         final int EM_UNICOM = 2;
         final int EM_TELECOM = 3;
-        int CARRIER_TYPE = 0;
-        final String IMSI = telephonyManager.getSimOperator();
-        if (IMSI != null) {
-            if (IMSI.equals("46000") || IMSI.equals("46002")) {
+        int carrierType = 0;
+        final String simOperator = telephonyManager.getSimOperator();
+        if (simOperator != null) {
+            if (simOperator.equals("46000") || simOperator.equals("46002")) {
                 // 中国移动
-                CARRIER_TYPE = EM_MOBILE;
-            } else if (IMSI.equals("46001")) {
+                carrierType = EM_MOBILE;
+            } else if (simOperator.equals("46001")) {
                 // 中国联通
-                CARRIER_TYPE = EM_UNICOM;
-            } else if (IMSI.equals("46003")) {
+                carrierType = EM_UNICOM;
+            } else if (simOperator.equals("46003")) {
                 // 中国电信
-                CARRIER_TYPE = EM_TELECOM;
+                carrierType = EM_TELECOM;
             } else {
-                CARRIER_TYPE = 0;
+                carrierType = 0;
             }
         }
-        switch (CARRIER_TYPE) {
+        switch (carrierType) {
             case EM_MOBILE:
                 operatorName = "中国移动";
                 break;
@@ -392,15 +392,15 @@ public class NetworkHelper {
 
     private int getOperatorType() {
         int operatorNum = 0;
-        final String IMSI = telephonyManager.getSimOperator();
-        if (IMSI != null) {
-            if (IMSI.equals("46000") || IMSI.equals("46002")) {
+        final String simOperator = telephonyManager.getSimOperator();
+        if (simOperator != null) {
+            if (simOperator.equals("46000") || simOperator.equals("46002")) {
                 // 中国移动
                 operatorNum = 1;
-            } else if (IMSI.equals("46001")) {
+            } else if (simOperator.equals("46001")) {
                 // 中国联通
                 operatorNum = 2;
-            } else if (IMSI.equals("46003")) {
+            } else if (simOperator.equals("46003")) {
                 // 中国电信
                 operatorNum = 3;
             } else {

@@ -6,7 +6,6 @@ import android.app.ActivityManager.RunningServiceInfo;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.PointF;
@@ -57,9 +56,7 @@ public class OSHelper {
 		PackageManager manager = context.getPackageManager();
 		ResolveInfo resolveInfo = manager
 				.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-		ActivityInfo activityInfo = resolveInfo.activityInfo;
-		String defHome = activityInfo.packageName;
-		return defHome;
+		return resolveInfo.activityInfo.packageName;
 	}
 
 	/**
@@ -151,15 +148,15 @@ public class OSHelper {
 	}
 
 	private static String getBluetoothAddress() {
-		String mddress = "";
+		String address = "";
 		try {
-			BluetoothAdapter bta = BluetoothAdapter.getDefaultAdapter();
-			if (bta != null) {
-				mddress = bta.getAddress();
+			BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+			if (adapter != null) {
+				address = adapter.getAddress();
 			}
 		} catch (Exception e) {
 		}
-		return mddress;
+		return address;
 	}
 
 	/**
@@ -229,7 +226,7 @@ public class OSHelper {
 		p = new PointF();
 		// MemoryInfo.totalMem only exists from API 16, so older releases read the MemTotal line of
 		// /proc/meminfo, which is in kB.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			RandomAccessFile reader = null;
 			String load;
 			long totalM = 0;
@@ -240,9 +237,9 @@ public class OSHelper {
 					if (load.contains("MemTotal")) {
 						// Splitting "MemTotal:   2048000 kB" on whitespace puts the number at
 						// index 1.
-						String[] arrayOfString = load.split("\\s+");
-						if (arrayOfString.length >= 2) {
-							totalM = Long.parseLong(arrayOfString[1]);
+						String[] parts = load.split("\\s+");
+						if (parts.length >= 2) {
+							totalM = Long.parseLong(parts[1]);
 							if (load.contains("MemTotal")) {
 								break;
 							}

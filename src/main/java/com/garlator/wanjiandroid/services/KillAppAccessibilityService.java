@@ -74,16 +74,16 @@ public class KillAppAccessibilityService extends
 	}
 
 	private void logNode(AccessibilityNodeInfoCompat node, String s) {
-		logger.debug((Object) (" " + s + "  " + node.getText()
+		logger.debug(" " + s + "  " + node.getText()
 				+ " " + node.getClassName() + " "
-				+ node.getViewIdResourceName()));
+				+ node.getViewIdResourceName());
 	}
 
 	/**
 	 * True when the class name starts with any of phone.dialogClasses. It is used to recognize
 	 * confirmation dialogs.
 	 */
-	private static boolean matchesExcludedPrefix(String className) {
+	private static boolean isDialogClass(String className) {
 		for (String prefix : phone.dialogClasses) {
 			if (className.startsWith(prefix)) {
 				return true;
@@ -189,23 +189,23 @@ public class KillAppAccessibilityService extends
 	 * button exists.
 	 */
 	private void clickStopButton() {
-		boolean flag = false;
+		boolean clicked = false;
 		if (stopButton != null) {
 			if (stopButton.isEnabled() && stopButton.isClickable()) {
-				flag = stopButton
+				clicked = stopButton
 						.performAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
 			} else {
 				notifyFinish();
 			}
-			if (!flag) {
+			if (!clicked) {
 				notifyFinish();
 			}
 			appItemStatus.killed = true;
-			logger.debug((Object) (
+			logger.debug(
 					" stop button #enable#"
 							+ stopButton.isEnabled()
 							+ "#isClickable()#"
-							+ stopButton.isClickable()));
+							+ stopButton.isClickable());
 		}
 	}
 
@@ -220,41 +220,41 @@ public class KillAppAccessibilityService extends
 		if ((((operating) && (appItemStatus != null) && (phone != null)) || ((stopping) && (phone != null)))) {
 
 			String className = event.getClassName() == null ? "" : event.getClassName().toString();
-			AccessibilityNodeInfoCompat rootNodeWraper = AccessibilityEventCompat
+			AccessibilityNodeInfoCompat rootNode = AccessibilityEventCompat
 					.asRecord(event).getSource();
 
-			if (rootNodeWraper != null) {
+			if (rootNode != null) {
 
 				if (stopping) {
 					// After the checkbox click, or off the detail page, only the dialog's confirm
 					// button is handled.
 					if ((checkBoxClicked) || (!className.startsWith(phone.detailPageClasses.get(0)))) {
-						AccessibilityNodeInfoCompat checkBoxed;
-						if ((checkBoxClicked) && (matchesExcludedPrefix(className))) {
-							checkBoxed = findButtonByText(rootNodeWraper);
-							if (checkBoxed != null) {
+						AccessibilityNodeInfoCompat confirmButton;
+						if ((checkBoxClicked) && (isDialogClass(className))) {
+							confirmButton = findButtonByText(rootNode);
+							if (confirmButton != null) {
 								// Returning here leaves stopping set, so a later event can retry
 								// the click.
-								if ((!checkBoxed.isEnabled()) || (!checkBoxed.isClickable())) {
+								if ((!confirmButton.isEnabled()) || (!confirmButton.isClickable())) {
 									return;
 								}
-								checkBoxed.performAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
-								checkBoxed.recycle();
+								confirmButton.performAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
+								confirmButton.recycle();
 							}
 							dismissFloatWindow();
 						}
 
 					} else {
 
-						AccessibilityNodeInfoCompat aniChecBox = findCheckBox(rootNodeWraper);
-						if (aniChecBox != null) {
-							if (!aniChecBox.isChecked()) {
+						AccessibilityNodeInfoCompat checkBox = findCheckBox(rootNode);
+						if (checkBox != null) {
+							if (!checkBox.isChecked()) {
 								checkBoxClicked = true;
 								// The click goes to the checkbox's parent, not to the checkbox
 								// node.
-								boolean res = aniChecBox.getParent().performAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
-								aniChecBox.recycle();
-								if (!res) {
+								boolean clicked = checkBox.getParent().performAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
+								checkBox.recycle();
+								if (!clicked) {
 									dismissFloatWindow();
 								}
 							} else {
@@ -275,26 +275,26 @@ public class KillAppAccessibilityService extends
 							&& (!appItemStatus.ignored)) {
 						notifyFinish();
 					} else {
-						String str = appItemStatus.item.getLabel();
+						String label = appItemStatus.item.getLabel();
 						logger.info("activity--------" + className + " "
 								+ event.getEventType());
-						logger.info("activity--------*" + str + "*"
+						logger.info("activity--------*" + label + "*"
 								+ "----------");
-						AccessibilityNodeInfoCompat stopBtn = findStopButtonByText(rootNodeWraper);
+						AccessibilityNodeInfoCompat stopBtn = findStopButtonByText(rootNode);
 						if (stopBtn != null) {
 							logNode(stopBtn, "found stop button");
 							stopButton = stopBtn;
 							clickStopButton();
 						} else {
 							notifyFinish();
-							logger.debug((Object) "can't found stop button ");
+							logger.debug("can't found stop button ");
 						}
 					}
-				} else if (matchesExcludedPrefix(className)
-						&& event.getEventType() == 32) {
+				} else if (isDialogClass(className)
+						&& event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
 					logger.info("dialog-----" + className
 							+ " " + event.getEventType() + " ");
-					AccessibilityNodeInfoCompat button = findButtonByText(rootNodeWraper);
+					AccessibilityNodeInfoCompat button = findButtonByText(rootNode);
 
 					if (button != null) {
 						logNode(button, "dialog---found--button--");
@@ -314,13 +314,13 @@ public class KillAppAccessibilityService extends
 						&& (!appItemStatus.killed)
 						&& (phone.phoneType == 2)
 						&& (className.startsWith(phone.textViewClass))) {
-					CharSequence charSequence = rootNodeWraper.getText();
+					CharSequence charSequence = rootNode.getText();
 
 					if (TextUtils.equals(charSequence,
 							appItemStatus.item.getLabel())) {
-						logger.debug((Object) (
+						logger.debug(
 								"style 2----------" + charSequence
-										+ "----------"));
+										+ "----------");
 
 						if (stopButton != null) {
 							clickStopButton();
@@ -346,7 +346,7 @@ public class KillAppAccessibilityService extends
 		// A null phone makes every later event a no-op until init runs again.
 		phone = null;
 
-		logger.debug((Object) " onDestroy");
+		logger.debug(" onDestroy");
 	}
 
 	@Override

@@ -515,7 +515,7 @@ public class TrafficMonitorService extends Service {
     private void startForegroundNotification(){
         Notification.Builder builder = new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.base_notification_small_logo);
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         }
         RemoteViews remoteViews;
@@ -554,7 +554,7 @@ public class TrafficMonitorService extends Service {
      * Shows or removes the ongoing notification according to the event's enabled flag.
      */
     @Subscribe
-    public void NotificationShowChangeEvent(TrafficNotificationChangeEvent changeEvent){
+    public void onNotificationShowChange(TrafficNotificationChangeEvent changeEvent){
         if(changeEvent.enabled){
             startForegroundNotification();
         }else {
