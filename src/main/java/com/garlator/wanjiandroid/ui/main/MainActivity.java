@@ -1,6 +1,7 @@
 package com.garlator.wanjiandroid.ui.main;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -17,10 +18,13 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.garlator.wanjiandroid.App;
 import com.garlator.wanjiandroid.base.ActivityHelper;
+import com.garlator.wanjiandroid.base.AppHelper;
+import com.garlator.wanjiandroid.base.DownloadManagerResolver;
 import com.garlator.wanjiandroid.base.MyCryptoDESHelper;
 import com.garlator.wanjiandroid.base.NetworkHelper;
 import com.garlator.wanjiandroid.base.OSHelper;
 import com.garlator.wanjiandroid.components.stat.UmAgent;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.otto.event.AppUpdateEvent;
 import com.garlator.wanjiandroid.otto.event.DialogPopEvent;
@@ -187,12 +191,12 @@ public class MainActivity extends BaseActivity {
     final void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llTipLayout: {
-                UmengHelper.trackEventSafely(this, "wjzs_home_deepth");
+                UmengHelper.trackEventSafely(this, UmEvent.HOME_DEEPTH);
                 ActivityHelper.startActivityWithoutAnimation(this, KillAppGridActivity_.intentBuilder(this).get());
             }
             break;
             case R.id.ivSetting: {
-                UmengHelper.trackEventSafely(this, "wjzs_bottom_setting");
+                UmengHelper.trackEventSafely(this, UmEvent.BOTTOM_SETTING);
                 ActivityHelper.startActivityWithoutAnimation(this, SettingsMainActivity_.intentBuilder(this).get());
             }
             break;
@@ -209,7 +213,7 @@ public class MainActivity extends BaseActivity {
         if (event.forceUpdate) {
             UpdateAlertDialog autoUpdateDialog = new UpdateAlertDialog(MainActivity.this, event.description, event.fileName);
             autoUpdateDialog.clearNegativeListener();
-            autoUpdateDialog.setPositiveListener(new MainActivity$1(this, event));
+            autoUpdateDialog.setPositiveListener(new UpdateConfirmListener(this, event));
             autoUpdateDialog.show();
         }
     }
@@ -241,7 +245,7 @@ public class MainActivity extends BaseActivity {
         // supplies the id used when reporting.
         if (event.response != null && event.response.data != null && event.response.data.size() > 0) {
             DialogPopConfigResponse.Data data = event.response.data.get(0);
-            new DialogPop(this, event.response, new MainActivity$2(this, data));
+            new DialogPop(this, event.response, new DialogPopCallBack(this, data));
         }
     }
 
@@ -288,5 +292,72 @@ public class MainActivity extends BaseActivity {
         }
         // The tip is hidden on every stop, not only on exit.
         llTipLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Confirm handler for the forced-update dialog. It keeps the triggering event so the download
+     * uses its downloadUrl.
+     */
+    static class UpdateConfirmListener implements DialogInterface.OnClickListener {
+
+        final MainActivity activity;
+        final AppUpdateEvent event;
+
+        UpdateConfirmListener(MainActivity activity, AppUpdateEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int which) {
+            // The download starts only when DownloadManagerResolver.resolve returns true; otherwise
+            // the confirm does nothing.
+            if (DownloadManagerResolver.resolve(activity)) {
+                WJService_.intent(activity)
+                        .actionStartDownload(event.downloadUrl).start();
+            }
+        }
+
+    }
+
+    /**
+     * Each dialog callback reports the dialog's id to the service before acting. A report of 1
+     * marks a confirm, and 2 marks an action.
+     */
+    static class DialogPopCallBack implements DialogPop.CallBack {
+
+        final MainActivity activity;
+        final DialogPopConfigResponse.Data data;
+
+        DialogPopCallBack(MainActivity activity, DialogPopConfigResponse.Data data) {
+            this.activity = activity;
+            this.data = data;
+        }
+
+        @Override
+        public final void onReady() {
+            WJService_.intent(activity)
+                    .reportDialogEvent(data.id, 1).start();
+        }
+
+        @Override
+        public final void onButtonClick(int action, String url) {
+            WJService_.intent(activity)
+                    .reportDialogEvent(data.id, 2).start();
+            // Actions 1 and 2 both open the url in a browser. Action 3 downloads it. Any other
+            // action is only reported.
+            switch (action) {
+                case 1:
+                case 2:
+                    AppHelper.openInBrowser(activity, url);
+                    return;
+
+                case 3:
+                    AppHelper.startDownload(activity, url);
+                    return;
+                default:
+                    return;
+            }
+        }
     }
 }

@@ -75,10 +75,10 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
         contentLayout = ((LinearLayout) view.findViewById(R.id.llContent));
         llTipLayout = ((LinearLayout) view.findViewById(R.id.llTipLayout));
         if (llTipLayout != null) {
-            llTipLayout.setOnClickListener(new MainActivity_$1(this));
+            llTipLayout.setOnClickListener(new TipLayoutClickListener(this));
         }
         if (ivSetting != null) {
-            ivSetting.setOnClickListener(new MainActivity_$2(this));
+            ivSetting.setOnClickListener(new SettingClickListener(this));
         }
         // The same steps as MainActivity.initViews, in the same order. Keep the two in sync.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -120,19 +120,19 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     public final void appUpdateEvent(AppUpdateEvent event) {
         // Otto delivers on the posting thread. Posting moves the body to the main thread, and it
         // always runs later, even when posted from the main thread.
-        handler_.post(new MainActivity_$3(this, event));
+        handler_.post(new AppUpdateEventRunnable(this, event));
     }
 
     @Override
     public final void startDialogPop() {
         // 1000 ms delay, as declared on MainActivity.startDialogPop.
-        handler_.postDelayed(new MainActivity_$5(this), 1000L);
+        handler_.postDelayed(new StartDialogPopRunnable(this), 1000L);
     }
 
     @Override
     @Subscribe
     public final void dialogPopEvent(DialogPopEvent event) {
-        handler_.post(new MainActivity_$4(this, event));
+        handler_.post(new DialogPopEventRunnable(this, event));
     }
 
 
@@ -170,10 +170,10 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only below API 5, which predates back-key dispatch. Key code 4 is KEYCODE_BACK, and a
-        // zero repeat count keeps a held key from firing repeatedly.
-        if (SdkVersionHelper.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+        // Only below API 5, which predates back-key dispatch. A zero repeat count keeps a held key
+        // from firing repeatedly.
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }
@@ -184,16 +184,102 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
      * These give the runnables a path to MainActivity's bodies. Calling the overridden methods
      * instead would post again without end.
      */
-    void super$startDialogPop() {
+    void superStartDialogPop() {
         super.startDialogPop();
     }
 
-    void super$appUpdateEvent(AppUpdateEvent event) {
+    void superAppUpdateEvent(AppUpdateEvent event) {
         super.appUpdateEvent(event);
     }
 
-    void super$dialogPopEvent(DialogPopEvent event) {
+    void superDialogPopEvent(DialogPopEvent event) {
         super.dialogPopEvent(event);
     }
 
+    /**
+     * Forwards clicks to onViewClicked, which dispatches on the view id.
+     */
+    static class TipLayoutClickListener implements View.OnClickListener {
+
+        final MainActivity_ activity;
+
+        TipLayoutClickListener(MainActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks to onViewClicked, which dispatches on the view id.
+     */
+    static class SettingClickListener implements View.OnClickListener {
+
+        final MainActivity_ activity;
+
+        SettingClickListener(MainActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Runs on the main thread and goes through superAppUpdateEvent, so it does not post again.
+     */
+    static class AppUpdateEventRunnable implements Runnable {
+        final MainActivity_ activity;
+        final AppUpdateEvent event;
+
+        AppUpdateEventRunnable(MainActivity_ activity, AppUpdateEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void run() {
+            activity.superAppUpdateEvent(event);
+        }
+    }
+
+    /**
+     * Runs on the main thread and goes through superDialogPopEvent, so it does not post again.
+     */
+    static class DialogPopEventRunnable implements Runnable {
+
+        final MainActivity_ activity;
+        final DialogPopEvent event;
+
+        DialogPopEventRunnable(MainActivity_ activity, DialogPopEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void run() {
+            activity.superDialogPopEvent(event);
+        }
+    }
+
+    /**
+     * Runs after the delay and goes through superStartDialogPop, so it does not post again.
+     */
+    static class StartDialogPopRunnable implements Runnable {
+        final MainActivity_ activity;
+
+        StartDialogPopRunnable(MainActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.superStartDialogPop();
+        }
+    }
 }

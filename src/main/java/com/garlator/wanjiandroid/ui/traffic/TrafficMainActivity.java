@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.base.ActivityHelper;
 import com.garlator.wanjiandroid.components.stat.UmAgent;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.prefs.OtherPref_;
 import com.garlator.wanjiandroid.services.TrafficMonitorService;
@@ -23,6 +24,7 @@ import com.garlator.wanjiandroid.ui.base.BaseActivity;
 
 import java.util.Calendar;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -46,7 +48,7 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
     @ViewById(R.id.llContent)
     LinearLayout contentLayout;
 
-    private TrafficMainActivity$MyTimerTask timerTask;
+    private MyTimerTask timerTask;
     private boolean trafficAvailable = false;
     private TrafficMonitorService monitorService;
     private Timer timer = new Timer();
@@ -55,7 +57,7 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
     }
 
     private void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resId > 0) {
@@ -106,10 +108,10 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
         if (dayInterval == 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, 1);
-            int curMonthTotal2 = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            int nextMonthTotal = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-            if (startDay > curMonthTotal2) {
-                startDay = curMonthTotal2;
+            if (startDay > nextMonthTotal) {
+                startDay = nextMonthTotal;
             }
 
             dayInterval = curMonthTotal - today + startDay;
@@ -124,7 +126,7 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
         if (timerTask != null) {
             timerTask.cancel();
         }
-        timerTask = new TrafficMainActivity$MyTimerTask(this, (byte) 0);
+        timerTask = new MyTimerTask(this);
         timer.schedule(timerTask, 1000, 10000);
     }
 
@@ -132,7 +134,7 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
     final void initViews() {
         setSupportActionBar(toolbar);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resId > 0) {
@@ -177,28 +179,28 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.totalTrafficView:
-                UmengHelper.trackEventSafely(this, "wjzs_flow_package");
-                Intent it = new Intent(this, TrafficTotalSettingActivity_.class);
-                it.putExtra("start_activity", 200);
-                ActivityHelper.startActivityForResultWithSlideUp(this, it);
+                UmengHelper.trackEventSafely(this, UmEvent.FLOW_PACKAGE);
+                Intent totalIntent = new Intent(this, TrafficTotalSettingActivity_.class);
+                totalIntent.putExtra(TrafficConstan.KEY_START_ACTIVITY, TrafficConstan.REQUEST_SETTING);
+                ActivityHelper.startActivityForResultWithSlideUp(this, totalIntent);
                 break;
             case R.id.usedTrafficView:
-                UmengHelper.trackEventSafely(this, "wjzs_flow_used");
-                Intent it1 = new Intent(this, TrafficUsedSettingActivity_.class);
-                it1.putExtra("start_activity", 200);
-                ActivityHelper.startActivityForResultWithSlideUp(this, it1);
+                UmengHelper.trackEventSafely(this, UmEvent.FLOW_USED);
+                Intent usedIntent = new Intent(this, TrafficUsedSettingActivity_.class);
+                usedIntent.putExtra(TrafficConstan.KEY_START_ACTIVITY, TrafficConstan.REQUEST_SETTING);
+                ActivityHelper.startActivityForResultWithSlideUp(this, usedIntent);
                 break;
             case R.id.suggestTrafficView:
             case R.id.intervalDayView:
                 if (view.getId() == R.id.intervalDayView) {
-                    UmengHelper.trackEventSafely(this, "wjzs_flow_overage");
+                    UmengHelper.trackEventSafely(this, UmEvent.FLOW_OVERAGE);
 
                 } else {
-                    UmengHelper.trackEventSafely(this, "wjzs_flow_average");
+                    UmengHelper.trackEventSafely(this, UmEvent.FLOW_AVERAGE);
                 }
-                Intent it2 = new Intent(this, TrafficDaySettingActivity_.class);
-                it2.putExtra("start_activity", 200);
-                ActivityHelper.startActivityForResultWithSlideUp(this, it2);
+                Intent dayIntent = new Intent(this, TrafficDaySettingActivity_.class);
+                dayIntent.putExtra(TrafficConstan.KEY_START_ACTIVITY, TrafficConstan.REQUEST_SETTING);
+                ActivityHelper.startActivityForResultWithSlideUp(this, dayIntent);
                 break;
         }
     }
@@ -245,6 +247,20 @@ public class TrafficMainActivity extends BaseActivity implements ServiceConnecti
         super.onStop();
         if (timerTask != null) {
             timerTask.cancel();
+        }
+    }
+
+    static class MyTimerTask extends TimerTask {
+        final TrafficMainActivity activity;
+
+        MyTimerTask(TrafficMainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.updateTrafficStats();
         }
     }
 }

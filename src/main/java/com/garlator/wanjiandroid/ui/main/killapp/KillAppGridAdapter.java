@@ -6,6 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.asdj.afjiasdf.R;
 
@@ -24,16 +27,16 @@ public class KillAppGridAdapter extends RecyclerView.Adapter {
     private int lastAnimatedPosition = -1;
     private List<AppItem> items;
     private Context context;
-    public KillAppGridAdapter$MyItemClickListener itemClickListener;
+    public MyItemClickListener itemClickListener;
 
     public KillAppGridAdapter(List<AppItem> items, Context context) {
         this.items = items;
         this.context = context;
     }
 
-    private KillAppGridAdapter$MyViewHolder createViewHolder() {
+    private MyViewHolder createViewHolder() {
         View view = View.inflate(context, R.layout.killapp_grid_item, null);
-        return new KillAppGridAdapter$MyViewHolder(this, view);
+        return new MyViewHolder(this, view);
     }
 
     private void startItemAnimation(View viewToAnimate, int position) {
@@ -44,7 +47,7 @@ public class KillAppGridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void setItemClickListener(KillAppGridAdapter$MyItemClickListener itemClickListener) {
+    private void setItemClickListener(MyItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -54,7 +57,7 @@ public class KillAppGridAdapter extends RecyclerView.Adapter {
         return this.items == null ? 0 : this.items.size();
     }
 
-    private void bindItem(final KillAppGridAdapter$MyViewHolder holder, int position) {
+    private void bindItem(final MyViewHolder holder, int position) {
         final AppItem item = items.get(position);
         //设置选中状态
         holder.checkBox.setChecked(item.checked);
@@ -85,12 +88,38 @@ public class KillAppGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        KillAppGridAdapter$MyViewHolder viewHolder = (KillAppGridAdapter$MyViewHolder)holder;
+        MyViewHolder viewHolder = (MyViewHolder)holder;
         bindItem(viewHolder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder();
+    }
+
+    static class MyViewHolder extends RecyclerView.ViewHolder {
+        final KillAppGridAdapter adapter;
+        ImageView icon;
+        LinearLayout container;
+        CheckBox checkBox;
+
+        /**
+         * Child views are looked up once per inflated cell. If an id is missing from
+         * killapp_grid_item, its field stays null.
+         */
+        public MyViewHolder(final KillAppGridAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            this.icon = (ImageView) view.findViewById(R.id.ivIcon);
+            this.container = (LinearLayout) view.findViewById(R.id.llContain);
+            this.checkBox = (CheckBox) view.findViewById(R.id.cbCheck);
+        }
+    }
+
+    /**
+     * The cell's CheckBox is passed along with the clicked item.
+     */
+    public interface MyItemClickListener {
+        void onItemClick(AppItem model, CheckBox checkBox);
     }
 }

@@ -23,6 +23,7 @@ import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.base.ActivityHelper;
 import com.garlator.wanjiandroid.base.OSHelper;
 import com.garlator.wanjiandroid.base.ToastHelper;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.prefs.OtherPref_;
 import com.garlator.wanjiandroid.services.KillAppAccessibilityService;
@@ -48,7 +49,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * annotated methods on their threads.
  */
 @EFragment(R.layout.fragment_killapp_grid)
-public class KillAppGridFragment extends Fragment implements KillAppGridAdapter$MyItemClickListener {
+public class KillAppGridFragment extends Fragment implements KillAppGridAdapter.MyItemClickListener {
 
     @Pref
     OtherPref_ prefs;
@@ -239,7 +240,7 @@ public class KillAppGridFragment extends Fragment implements KillAppGridAdapter$
                 refreshUiDelayed();
                 break;
             case R.id.btnKillApp:
-                UmengHelper.trackEventSafely(getActivity(), "wjzs_deepth_deepth");
+                UmengHelper.trackEventSafely(getActivity(), UmEvent.DEEPTH_DEEPTH);
                 startAccelerating();
                 break;
         }

@@ -3,6 +3,7 @@ package com.garlator.wanjiandroid.ui.main.killapp;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
+import com.garlator.wanjiandroid.components.stat.UmengHelper;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -98,7 +101,7 @@ public final class KillAppResultActivity_
     this.clearMemText = ((TextView)hasViews.findViewById(R.id.tvAccClear));
     View finishButton = hasViews.findViewById(R.id.btnFinish);
     if (finishButton != null) {
-      finishButton.setOnClickListener(new KillAppResultActivity_$1(this));
+      finishButton.setOnClickListener(new FinishClickListener(this));
     }
     initViews();
   }
@@ -107,7 +110,7 @@ public final class KillAppResultActivity_
   public final void showResult()
   {
     // Defers the real showResult by 200 ms on the main looper; showResultSuper runs it.
-    this.handler.postDelayed(new KillAppResultActivity_$2(this), 200L);
+    this.handler.postDelayed(new ShowResultRunnable(this), 200L);
   }
   
   @Override
@@ -128,7 +131,7 @@ public final class KillAppResultActivity_
   public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Very old platforms do not route the back key to onBackPressed themselves
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
@@ -162,5 +165,50 @@ public final class KillAppResultActivity_
     // A new intent re-reads the extras, again overwriting only the keys it carries.
     super.setIntent(intent);
     injectExtras();
+  }
+
+  static class FinishClickListener
+    implements View.OnClickListener
+  {
+    final KillAppResultActivity_ activity;
+
+    FinishClickListener(KillAppResultActivity_ activity)
+    {
+      this.activity = activity;
+    }
+
+    /**
+     * Logs a different event depending on isGoodCondition, then returns through exitActivity.
+     */
+    @Override
+    public void onClick(View view)
+    {
+      if (this.activity.isGoodCondition) {
+        UmengHelper.trackEventSafely(this.activity, UmEvent.DEEPTH_GOODCONDITION_FINISH);
+      } else {
+        UmengHelper.trackEventSafely(this.activity, UmEvent.DEEPTH_RESULT_FINISH);
+      }
+      this.activity.exitActivity();
+    }
+  }
+
+  static class ShowResultRunnable
+    implements Runnable
+  {
+    final KillAppResultActivity_ activity;
+
+    ShowResultRunnable(KillAppResultActivity_ activity)
+    {
+      this.activity = activity;
+    }
+
+    /**
+     * Runs the superclass showResult once the delay posted by showResult has passed.
+     */
+    @Override
+    public void run()
+    {
+      this.activity.showResultSuper();
+    }
   }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
+import com.garlator.wanjiandroid.base.ActivityHelper;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -52,7 +53,7 @@ public final class KillAppResultFragment_
     this.clearText = ((TextView)hasViews.findViewById(R.id.tvAccClear));
     View finishButton = hasViews.findViewById(R.id.btnFinish);
     if (finishButton != null) {
-      finishButton.setOnClickListener(new KillAppResultFragment_$1(this));
+      finishButton.setOnClickListener(new FinishClickListener(this));
     }
     initViews();
   }
@@ -60,7 +61,7 @@ public final class KillAppResultFragment_
   @Override
   public final void showResult()
   {
-    this.handler.postDelayed(new KillAppResultFragment_$2(this), 200L);
+    this.handler.postDelayed(new ShowResultRunnable(this), 200L);
   }
   
   @Override
@@ -106,5 +107,52 @@ public final class KillAppResultFragment_
     super.onViewCreated(view, savedInstanceState);
     // Triggers onViewChanged, which binds views and calls initViews.
     this.notifier.notifyViewChanged(this);
+  }
+
+  static class FinishClickListener
+    implements View.OnClickListener
+  {
+    final KillAppResultFragment_ fragment;
+
+    FinishClickListener(KillAppResultFragment_ fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    /**
+     * Finishes the host activity and prints any exception instead of crashing.
+     */
+    @Override
+    public void onClick(View view)
+    {
+      try
+      {
+        ActivityHelper.finishActivity(this.fragment.getActivity());
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  static class ShowResultRunnable
+    implements Runnable
+  {
+    final KillAppResultFragment_ fragment;
+
+    ShowResultRunnable(KillAppResultFragment_ fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    /**
+     * Invokes the superclass showResult after the 200 ms delay.
+     */
+    @Override
+    public void run()
+    {
+      this.fragment.superShowResult();
+    }
   }
 }
