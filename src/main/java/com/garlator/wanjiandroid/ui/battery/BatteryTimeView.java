@@ -90,14 +90,14 @@ public class BatteryTimeView extends LinearLayout{
 		this.context = context;
 		// The context must be a BatteryManageActivity, or this cast throws ClassCastException
 		// while the view is being built.
-		inject2();
+		injectDependencies();
 	}
 	private void setLastTime(int hour, int minute) {
 		lastHour = hour;
 		lastMinute = minute;
 	}
 
-	private void inject2(){
+	private void injectDependencies(){
 		((BatteryManageActivity)context).getObjectGraph().inject(this);
 	}
 	private void setupAnimators(){
@@ -212,7 +212,7 @@ public class BatteryTimeView extends LinearLayout{
 		context.registerReceiver(batteryReceiver, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
 		context.getContentResolver().registerContentObserver(
-				Settings.System.getUriFor("screen_brightness"), true,
+				Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), true,
 				brightObserver);
 	}
 	public final void unregister(){
@@ -272,7 +272,7 @@ public class BatteryTimeView extends LinearLayout{
 		} else {
 			totalTime = 15;
 		}
-		logger.debug((Object) ("totalTime " + totalTime));
+		logger.debug("totalTime " + totalTime);
 		// For example, 10 h at 80% gives 8.0 h. Each active feature below then multiplies this, so
 		// Wi-Fi plus GPS gives 8 × 0.95 × 0.9 = 6.84 h, shown as 6 h 50 min.
 		double remain = totalTime * info.level * 0.01;
@@ -280,16 +280,16 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (wifiManager.isWifiEnabled()) {
 				remain *= 0.95;
-				logger.debug((Object) "wifi enable");
+				logger.debug("wifi enable");
 			}
 		} catch (Exception ex) {
 
 		}
 		try {
 			// Any state above 0 counts, meaning connecting, connected or suspended.
-			if (telephonyManager.getDataState() > 0) {
+			if (telephonyManager.getDataState() > TelephonyManager.DATA_DISCONNECTED) {
 				remain *= 0.92;
-				logger.debug((Object) "mobile data enable");
+				logger.debug("mobile data enable");
 			}
 		} catch (Exception ex) {
 
@@ -297,7 +297,7 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (deviceUtils.isAirplaneModeOn()) {
 				remain *= 1.1;
-				logger.debug((Object) "airplane Enable");
+				logger.debug("airplane Enable");
 			}
 		} catch (Exception ex) {
 
@@ -305,7 +305,7 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (DeviceUtils.isBluetoothEnabled()) {
 				remain *= 0.97;
-				logger.debug((Object) "bluetoothE Enable");
+				logger.debug("bluetoothE Enable");
 			}
 		} catch (Exception ex) {
 
@@ -313,7 +313,7 @@ public class BatteryTimeView extends LinearLayout{
 		try {
 			if (deviceUtils.isGpsEnabled()) {
 				remain *= 0.9;
-				logger.debug((Object) "gps Enable");
+				logger.debug("gps Enable");
 			}
 		} catch (Exception ex) {
 

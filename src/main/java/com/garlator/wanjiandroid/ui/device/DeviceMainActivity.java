@@ -112,12 +112,12 @@ public class DeviceMainActivity extends BaseActivity {
 
                     // This is a count in units of ten thousand pixels. For example, 4000 x 3000 =
                     // 12,000,000 gives 1200 before the unit string is appended.
-                    int megaBytes = maxPixels / 10000;
+                    int tenThousandPixels = maxPixels / 10000;
 
                     if (cameraInfo.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK) {
-                        DeviceConstans.backCamera = megaBytes + getString(R.string.device_ten_toushand_pixel);
+                        DeviceConstans.backCamera = tenThousandPixels + getString(R.string.device_ten_toushand_pixel);
                     } else if (cameraInfo.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        DeviceConstans.frontCamera = megaBytes + getString(R.string.device_ten_toushand_pixel);
+                        DeviceConstans.frontCamera = tenThousandPixels + getString(R.string.device_ten_toushand_pixel);
                     }
                 }
 
@@ -152,13 +152,13 @@ public class DeviceMainActivity extends BaseActivity {
         deviceBaseInfo.children.add(getString(R.string.device_list_child_root));
         deviceInfos.add(deviceBaseInfo);
 
-        DeviceInfo deviceStorgeInfo = new DeviceInfo();
-        deviceStorgeInfo.groupTitle = getString(R.string.device_list_group_storage);
-        deviceStorgeInfo.children.add(getString(R.string.device_list_child_device_storage));
-        deviceStorgeInfo.children.add(getString(R.string.device_list_child_device_memory));
-        deviceStorgeInfo.children.add(getString(R.string.device_list_child_inner_storage));
-        deviceStorgeInfo.children.add(getString(R.string.device_list_child_ext_storage));
-        deviceInfos.add(deviceStorgeInfo);
+        DeviceInfo deviceStorageInfo = new DeviceInfo();
+        deviceStorageInfo.groupTitle = getString(R.string.device_list_group_storage);
+        deviceStorageInfo.children.add(getString(R.string.device_list_child_device_storage));
+        deviceStorageInfo.children.add(getString(R.string.device_list_child_device_memory));
+        deviceStorageInfo.children.add(getString(R.string.device_list_child_inner_storage));
+        deviceStorageInfo.children.add(getString(R.string.device_list_child_ext_storage));
+        deviceInfos.add(deviceStorageInfo);
 
         DeviceInfo cpuStorgeInfo = new DeviceInfo();
         cpuStorgeInfo.groupTitle = getString(R.string.device_list_group_cpu);
@@ -347,10 +347,10 @@ public class DeviceMainActivity extends BaseActivity {
             default:
                 DeviceConstans.networkType = getString(R.string.network_speed_type_none);
                 break;
-            case "wifi":
+            case NetworkHelper.TYPE_WIFI:
                 DeviceConstans.networkType = getString(R.string.network_speed_type_wifi);
                 break;
-            case "3g":
+            case NetworkHelper.TYPE_3G:
                 DeviceConstans.networkType = getString(R.string.network_speed_type_mobile);
                 break;
         }

@@ -24,6 +24,7 @@ import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.base.ActivityHelper;
 import com.garlator.wanjiandroid.base.OSHelper;
 import com.garlator.wanjiandroid.base.ToastHelper;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.prefs.OtherPref_;
 import com.garlator.wanjiandroid.ui.main.killapp.AppItem;
@@ -145,9 +146,9 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
       colorNormal = getResources().getColor(R.color.colorPrimary);
       colorHigh = getResources().getColor(R.color.baseOrange);
       startBoost();
-      int bigAxis = width > height ? height : width;
+      int shortAxis = width > height ? height : width;
 
-      int circleViewWidth = (int) (bigAxis / 1.4f);
+      int circleViewWidth = (int) (shortAxis / 1.4f);
       LinearLayout.LayoutParams circleViewLayoutParams = new LinearLayout.LayoutParams(circleViewWidth, circleViewWidth);
       circleView.setLayoutParams(circleViewLayoutParams);
 
@@ -305,7 +306,7 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
 
   @Click
   final void openKillAppGrid() {
-    UmengHelper.trackEventSafely(context, "wjzs_home_deepth");
+    UmengHelper.trackEventSafely(context, UmEvent.HOME_DEEPTH);
     ActivityHelper.startActivityWithoutAnimation((Activity) context, KillAppGridActivity_.intentBuilder
             (context).get());
   }
@@ -354,7 +355,7 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
       lastBoostTime = System.currentTimeMillis();
         prefs.edit().accelerateLastTime().put(lastBoostTime).apply();
         prefs.edit().accelerateBatteryRate().put(new Random().nextInt(3) + 1).apply();
-      UmengHelper.trackEventSafely(context, "wjzs_memory_accelerate");
+      UmengHelper.trackEventSafely(context, UmEvent.MEMORY_ACCELERATE);
     }
   }
 
@@ -491,11 +492,11 @@ public class MainAccelerateView extends LinearLayout implements ViewTreeObserver
                   colorNormal = getResources().getColor(R.color.colorPrimary);
                   colorHigh = getResources().getColor(R.color.baseOrange);
                   startBoost();
-                  int bigAxis = width > height ? height : width;
+                  int shortAxis = width > height ? height : width;
 
                   // The circle is the shorter side / 1.4. For example, 1080 gives 771, the rocket
                   // 771 / 3.5 = 220, and topMargin -169 pulls the rocket up over the circle.
-                  int circleViewWidth = (int) (bigAxis / 1.4f);
+                  int circleViewWidth = (int) (shortAxis / 1.4f);
                   LinearLayout.LayoutParams circleViewLayoutParams = new LinearLayout.LayoutParams(circleViewWidth, circleViewWidth);
                   circleView.setLayoutParams(circleViewLayoutParams);
 

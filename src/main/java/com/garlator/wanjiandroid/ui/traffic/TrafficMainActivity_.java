@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid.ui.traffic;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -54,29 +55,29 @@ public final class TrafficMainActivity_ extends TrafficMainActivity implements H
         this.suggestTrafficView = ((TrafficMainItemView) hasViews.findViewById(R.id.suggestTrafficView));
         if (this.totalTrafficView != null) {
             this.totalTrafficView.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View paramAnonymousView) {
-                    TrafficMainActivity_.this.onClick(paramAnonymousView);
+                public final void onClick(View view) {
+                    TrafficMainActivity_.this.onClick(view);
                 }
             });
         }
         if (this.usedTrafficView != null) {
             this.usedTrafficView.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View paramAnonymousView) {
-                    TrafficMainActivity_.this.onClick(paramAnonymousView);
+                public final void onClick(View view) {
+                    TrafficMainActivity_.this.onClick(view);
                 }
             });
         }
         if (this.intervalDayView != null) {
             this.intervalDayView.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View paramAnonymousView) {
-                    TrafficMainActivity_.this.onClick(paramAnonymousView);
+                public final void onClick(View view) {
+                    TrafficMainActivity_.this.onClick(view);
                 }
             });
         }
         if (this.suggestTrafficView != null) {
             this.suggestTrafficView.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View paramAnonymousView) {
-                    TrafficMainActivity_.this.onClick(paramAnonymousView);
+                public final void onClick(View view) {
+                    TrafficMainActivity_.this.onClick(view);
                 }
             });
         }
@@ -90,46 +91,46 @@ public final class TrafficMainActivity_ extends TrafficMainActivity implements H
                 try {
                     TrafficMainActivity_.super.startMonitoring();
                     return;
-                } catch (Throwable localThrowable) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         prefs = new OtherPref_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        super.onCreate(paramBundle);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_traffic_main);
     }
 
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (SdkVersionHelper.getSdkInt() < 5 && paramInt == 4 && paramKeyEvent.getRepeatCount() == 0) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public final void setContentView(View view) {
+        super.setContentView(view);
         this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.viewNotifier.notifyViewChanged(this);
     }
 

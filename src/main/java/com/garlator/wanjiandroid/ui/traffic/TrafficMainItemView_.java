@@ -15,27 +15,27 @@ public final class TrafficMainItemView_ extends TrafficMainItemView implements O
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public TrafficMainItemView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TrafficMainItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init_();
     }
 
     private void init_() {
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    private static TrafficMainItemView build(Context paramContext, AttributeSet paramAttributeSet) {
-        TrafficMainItemView_ localTrafficMainItemView_ = new TrafficMainItemView_(paramContext, paramAttributeSet);
-        localTrafficMainItemView_.onFinishInflate();
-        return localTrafficMainItemView_;
+    private static TrafficMainItemView build(Context context, AttributeSet attrs) {
+        TrafficMainItemView_ instance = new TrafficMainItemView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override
-    public final void onViewChanged(HasViews paramHasViews) {
-        this.contentView = ((TextView) paramHasViews.findViewById(R.id.tvContent));
-        this.nameView = ((TextView) paramHasViews.findViewById(R.id.tvName));
+    public final void onViewChanged(HasViews hasViews) {
+        this.contentView = ((TextView) hasViews.findViewById(R.id.tvContent));
+        this.nameView = ((TextView) hasViews.findViewById(R.id.tvName));
         showTitle();
     }
 

@@ -40,27 +40,26 @@ public class DialogPop {
         });
       } else if (btns.size() == 2) {
         // The button with the higher index becomes the positive one
-        DialogPopConfigResponse.ButtonInfo info1, info2;
+        final DialogPopConfigResponse.ButtonInfo positiveInfo, negativeInfo;
         // With indexes 1 and 2, the second entry becomes positive. When the indexes are equal, the
         // first entry becomes positive.
         if (btns.get(0).index < btns.get(1).index) {
-          info1 = btns.get(1);
-          info2 = btns.get(0);
+          positiveInfo = btns.get(1);
+          negativeInfo = btns.get(0);
         } else {
-          info1 = btns.get(0);
-          info2 = btns.get(1);
+          positiveInfo = btns.get(0);
+          negativeInfo = btns.get(1);
         }
-        final DialogPopConfigResponse.ButtonInfo finalInfo = info2, finalInfo1 = info1;
-        builder.setNegativeButton(info2.label, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeInfo.label, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             if (callBack != null) {
-              callBack.onButtonClick(finalInfo.action, finalInfo.data);
+              callBack.onButtonClick(negativeInfo.action, negativeInfo.data);
             }
           }
-        }).setPositiveButton(info1.label, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(positiveInfo.label, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             if (callBack != null) {
-              callBack.onButtonClick(finalInfo1.action, finalInfo1.data);
+              callBack.onButtonClick(positiveInfo.action, positiveInfo.data);
             }
           }
         });

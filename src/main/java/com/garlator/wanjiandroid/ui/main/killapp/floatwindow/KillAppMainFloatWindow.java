@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.base.ActivityHelper;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.services.KillAppAccessibilityService;
 import com.garlator.wanjiandroid.ui.base.explosionfield.ExplosionField;
@@ -110,9 +111,9 @@ public class KillAppMainFloatWindow extends LinearLayout implements ViewTreeObse
      * Scales both axes to 1 from the current scale. Icons are created at scale 0, so they grow in.
      */
     private static ObjectAnimator createScaleAnimator(View target) {
-        ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(target, PropertyValuesHolder.ofFloat("scaleY", 1f), PropertyValuesHolder.ofFloat("scaleX", 1f));
-        oa.setDuration(ANIMATION_DURATION);
-        return oa;
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(target, PropertyValuesHolder.ofFloat("scaleY", 1f), PropertyValuesHolder.ofFloat("scaleX", 1f));
+        scaleAnimator.setDuration(ANIMATION_DURATION);
+        return scaleAnimator;
     }
 
     /**
@@ -149,7 +150,7 @@ public class KillAppMainFloatWindow extends LinearLayout implements ViewTreeObse
         int h = containerLayout.getHeight();
         if (w == 0 || h == 0)
             return;
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (contentWidth != 0 && contentHeight != 0) {
             return;
@@ -176,7 +177,7 @@ public class KillAppMainFloatWindow extends LinearLayout implements ViewTreeObse
      */
     @Click(R.id.btnStop)
     protected final void onStopClick() {
-        UmengHelper.trackEventSafely(this.context, "wjzs_deepth_stop");
+        UmengHelper.trackEventSafely(this.context, UmEvent.DEEPTH_STOP);
         stopped = true;
         KillAppAccessibilityService.operating = false;
         showResult(true);
@@ -313,17 +314,17 @@ public class KillAppMainFloatWindow extends LinearLayout implements ViewTreeObse
     @Background
     void waitForKillResult() {
         waiting = true;
-        int t = 0;
+        int polls = 0;
         // An interrupted sleep does not end the loop; that poll is still counted. The whole wait
         // is 14 × 500 ms = 7 s.
-        while (t < 14) {
+        while (polls < 14) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             if (waiting && !stopped) {
-                t++;
+                polls++;
             } else {
                 return;
             }
