@@ -43,7 +43,7 @@ public class SplashActivity_$IntentBuilder_
     } else if (fragment != null) {
       // The overload with an options bundle exists only from API 16. Below that, lastOptions is
       // dropped.
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         fragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         fragment.startActivityForResult(intent, requestCode);
@@ -52,7 +52,7 @@ public class SplashActivity_$IntentBuilder_
       if (context instanceof Activity) {
         ActivityCompat.startActivityForResult((Activity) this.context, intent, requestCode, lastOptions);
       } else {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           context.startActivity(intent, lastOptions);
         } else {
           context.startActivity(intent);

@@ -81,17 +81,17 @@ public final class SplashActivity_ extends SplashActivity
     super.setContentView(layoutResID);
     // Every setContentView variant notifies. Replacing the layout rebinds the views and repeats
     // all startup steps, including posting another jump.
-    notifier.notifyViewChanged((HasViews) this);
+    notifier.notifyViewChanged(this);
   }
 
   @Override public void setContentView(View view) {
     super.setContentView(view);
-    notifier.notifyViewChanged((HasViews) this);
+    notifier.notifyViewChanged(this);
   }
 
   @Override public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    notifier.notifyViewChanged((HasViews) this);
+    notifier.notifyViewChanged(this);
   }
 
   private static SplashActivity_$IntentBuilder_ intentFor(Fragment fragment) {

@@ -39,7 +39,7 @@ public final class BatteryTimeView_
         // instance only. The injection in the super constructor runs before prefs is set.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         prefs = new OtherPref_(getContext());
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -52,7 +52,7 @@ public final class BatteryTimeView_
     private void initPrefs() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         prefs = new OtherPref_(getContext());
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid.ui.device;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -109,7 +110,7 @@ public final class DeviceMainActivity_
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled here only below API level 5.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -119,18 +120,18 @@ public final class DeviceMainActivity_
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 }

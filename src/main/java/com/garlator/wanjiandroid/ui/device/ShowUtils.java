@@ -49,7 +49,7 @@ public class ShowUtils {
 		mPoint.y = dm.heightPixels;
 
 		// 2. More Accurate Calculation
-		if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				int rawWidth = (Integer) Display.class
 						.getMethod("getRawWidth", new Class[0]).invoke(display,
@@ -64,7 +64,7 @@ public class ShowUtils {
 		}
 
 		// From API 17 the real size replaces any value set above.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// use new API
 			display.getRealSize(mPoint);
 		}

@@ -42,10 +42,10 @@ public final class MainAccelerateView_ extends MainAccelerateView implements OnV
     	 // its own listeners.
     	 OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
     	 this.prefs = new OtherPref_(this.getContext());
-    	 OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    	 OnViewChangedNotifier.registerOnViewChangedListener(this);
     	 // Assigned in the constructor, before inflation, so these fields are already set when the
     	 // bound views and listeners first use them.
-    	 this.activityManager = (ActivityManager) getContext().getSystemService("activity");
+    	 this.activityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
     	 OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 

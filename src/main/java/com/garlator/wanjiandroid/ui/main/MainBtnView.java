@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.base.ActivityHelper;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.prefs.OtherPref_;
 import com.garlator.wanjiandroid.ui.battery.BatteryManageActivity_;
@@ -80,7 +81,7 @@ public class MainBtnView extends LinearLayout implements View.OnClickListener {
                         (Activity) context,
                         NetworkSpeedActivity_.intentBuilder(context).get());
                 // 友盟统计
-                UmengHelper.trackEventSafely(context, "wjzs_bottom_network");
+                UmengHelper.trackEventSafely(context, UmEvent.BOTTOM_NETWORK);
                 break;
             }
             case R.id.btnBatteryManager: {
@@ -88,13 +89,13 @@ public class MainBtnView extends LinearLayout implements View.OnClickListener {
                         (Activity) context,
                         BatteryManageActivity_.intentBuilder(context).get());
                 // 友盟统计
-                UmengHelper.trackEventSafely(context, "wjzs_bottom_battery");
+                UmengHelper.trackEventSafely(context, UmEvent.BOTTOM_BATTERY);
                 break;
             }
             // The event is tracked before the branch, so it is recorded whichever screen opens.
             case R.id.btnTrafficMonitor: {
                 // 友盟统计
-                UmengHelper.trackEventSafely(context, "wjzs_bottom_flow");
+                UmengHelper.trackEventSafely(context, UmEvent.BOTTOM_FLOW);
 
                 // 判断是否设置了流量总量
                 OtherPref_ otherPref_ = new OtherPref_(context);
@@ -116,7 +117,7 @@ public class MainBtnView extends LinearLayout implements View.OnClickListener {
             }
             case R.id.btnDevice: {
                 // 友盟统计
-                UmengHelper.trackEventSafely(context, "wjzs_bottom_device");
+                UmengHelper.trackEventSafely(context, UmEvent.BOTTOM_DEVICE);
 
                 ActivityHelper.startActivityWithoutAnimation(
                         (Activity) context,

@@ -16,6 +16,7 @@ import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.App;
 import com.garlator.wanjiandroid.base.NetworkHelper;
 import com.garlator.wanjiandroid.components.stat.UmAgent;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.request.NetworkSpeedScoreHttpHandler;
 import com.garlator.wanjiandroid.request.request.NetworkSpeedScoreRequest;
@@ -86,7 +87,7 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.base_prompt));
 
-        if (TextUtils.equals("3g", networkType)) {
+        if (TextUtils.equals(NetworkHelper.TYPE_3G, networkType)) {
             builder.setMessage(getString(R.string.network_speed_warn_mobile_network));
             builder.setNegativeButton(getString(R.string.base_cancel), null);
             builder.setPositiveButton(getString(R.string.network_speed_main_start_measure), new DialogInterface.OnClickListener() {
@@ -96,7 +97,7 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
                     startMeasure();
                 }
             });
-        } else if (TextUtils.equals("non", networkType)) {
+        } else if (TextUtils.equals(NetworkHelper.TYPE_NON, networkType)) {
             builder.setMessage(getString(R.string.network_speed_warn_not_network));
             builder.setPositiveButton(getString(R.string.base_known), null);
         }
@@ -125,10 +126,10 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
 
         String networkTypeValue = networkHelper.getNetworkTypeName();
         switch (networkTypeValue) {
-            case "3g":
+            case NetworkHelper.TYPE_3G:
                 networkTypeText.setText(getString(R.string.network_speed_type_mobile));
                 break;
-            case "wifi":
+            case NetworkHelper.TYPE_WIFI:
                 networkTypeText.setText(getString(R.string.network_speed_type_wifi));
                 break;
             default:
@@ -320,7 +321,7 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
             }
 
             //Umeng number
-            UmengHelper.trackEventSafely(this, "wjzs_network_cancel");
+            UmengHelper.trackEventSafely(this, UmEvent.NETWORK_CANCEL);
 
             actionButton.setText(getString(R.string.network_speed_main_restart_measure));
             measuring = false;
@@ -330,22 +331,22 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
             String buttonText = actionButton.getText().toString();
             if (TextUtils.equals(getString(R.string.network_speed_main_restart_measure), buttonText)) {
                 //Umeng number
-                UmengHelper.trackEventSafely(this, "wjzs_network_afresh");
+                UmengHelper.trackEventSafely(this, UmEvent.NETWORK_AFRESH);
             } else {
                 //Umeng number
-                UmengHelper.trackEventSafely(this, "wjzs_network_start");
+                UmengHelper.trackEventSafely(this, UmEvent.NETWORK_START);
             }
 
             String networkTypeValue = networkHelper.getNetworkTypeName();
 
-            if (TextUtils.equals("3g", networkTypeValue) || TextUtils.equals("non", networkTypeValue)) {
+            if (TextUtils.equals(NetworkHelper.TYPE_3G, networkTypeValue) || TextUtils.equals(NetworkHelper.TYPE_NON, networkTypeValue)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.base_prompt));
 
                 // On mobile data the positive button starts the test. With no network the dialog
                 // only informs.
-                if (TextUtils.equals("3g", networkTypeValue)) {
+                if (TextUtils.equals(NetworkHelper.TYPE_3G, networkTypeValue)) {
                     builder.setMessage(getString(R.string.network_speed_warn_mobile_network));
                     builder.setNegativeButton(getString(R.string.base_cancel), null);
                     builder.setPositiveButton(getString(R.string.network_speed_main_start_measure), new DialogInterface.OnClickListener() {
@@ -355,7 +356,7 @@ public class NetworkSpeedActivity extends BaseActivity implements MeasureNetwork
                             startMeasure();
                         }
                     });
-                } else if (TextUtils.equals("non", networkTypeValue)) {
+                } else if (TextUtils.equals(NetworkHelper.TYPE_NON, networkTypeValue)) {
                     builder.setMessage(getString(R.string.network_speed_warn_not_network));
                     builder.setPositiveButton(getString(R.string.base_known), null);
                 }

@@ -141,18 +141,18 @@ public final class NetworkSpeedActivity_
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 }

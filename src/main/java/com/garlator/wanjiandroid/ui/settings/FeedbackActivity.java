@@ -9,6 +9,7 @@ import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.App;
 import com.garlator.wanjiandroid.base.ToastHelper;
 import com.garlator.wanjiandroid.components.stat.UmAgent;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.request.FeedbackCommitHttpHandler;
 import com.garlator.wanjiandroid.request.request.FeedbackCommitRequest;
@@ -52,7 +53,7 @@ public class FeedbackActivity extends BaseActivity {
             showMessage(R.string.feedback_content_empty);
             return;
         }
-        UmengHelper.trackEventSafely(this, "wjzs_setting_feedback_send");
+        UmengHelper.trackEventSafely(this, UmEvent.SETTING_FEEDBACK_SEND);
         sendFeedback(emailEdit.getText().toString().trim(), content);
     }
 

@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid.ui.settings;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public final class FeedbackActivity_ extends FeedbackActivity implements HasView
     private void registerViewChangedListener() {
         // Registers with whichever notifier is current at the time, which in onCreate is this
         // instance's own notifier.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -103,9 +104,9 @@ public final class FeedbackActivity_ extends FeedbackActivity implements HasView
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 onBackPressed() is not called by the system, so the back key is handled here
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             // A zero repeat count means holding the key calls onBackPressed only once.
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }
@@ -117,19 +118,19 @@ public final class FeedbackActivity_ extends FeedbackActivity implements HasView
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so the view fields are rebound whatever layout is
         // set.
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewChangedNotifier.notifyViewChanged((HasViews) this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
 }

@@ -42,7 +42,7 @@ public final class SettingsItemView_ extends SettingsItemView implements OnViewC
         // through updateVisibility.
         prefs = new OtherPref_(getContext());
 
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(oldViewChangedNotifier);
     }
 

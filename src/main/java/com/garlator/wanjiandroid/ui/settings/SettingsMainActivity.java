@@ -21,6 +21,7 @@ import com.garlator.wanjiandroid.base.NetworkHelper;
 import com.garlator.wanjiandroid.base.OSHelper;
 import com.garlator.wanjiandroid.base.ToastHelper;
 import com.garlator.wanjiandroid.components.stat.UmAgent;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.configs.urls.BaseUrls;
 import com.garlator.wanjiandroid.otto.BusProvider;
@@ -89,7 +90,7 @@ public class SettingsMainActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(prefs.isSettingTraffic().get()){
-                    UmengHelper.trackEventSafely(SettingsMainActivity.this, "wjzs_setting_widget");
+                    UmengHelper.trackEventSafely(SettingsMainActivity.this, UmEvent.SETTING_WIDGET);
                     prefs.edit().enableTrafficNotification().put(isChecked).apply();
 
                     TrafficNotificationChangeEvent event = new TrafficNotificationChangeEvent();
@@ -164,7 +165,7 @@ public class SettingsMainActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.viewFavorite:
-                UmengHelper.trackEventSafely(this, "wjzs_setting_score");
+                UmengHelper.trackEventSafely(this, UmEvent.SETTING_SCORE);
                 try{
                     ActivityHelper.startActivityWithSlideRight(this,
                             new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garlator.wanjiandroid")));
@@ -173,7 +174,7 @@ public class SettingsMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.viewCheckUpdate:
-                UmengHelper.trackEventSafely(this, "wjzs_setting_update");
+                UmengHelper.trackEventSafely(this, UmEvent.SETTING_UPDATE);
                 if (networkHelper.isNetworkConnected()) {
                     // The dialog is shown before the service call so appUpdateEvent finds it
                     // showing when the reply arrives.
@@ -189,7 +190,7 @@ public class SettingsMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.viewFeedback:
-                UmengHelper.trackEventSafely(this, "wjzs_setting_feedback");
+                UmengHelper.trackEventSafely(this, UmEvent.SETTING_FEEDBACK);
                 ActivityHelper.startActivityWithoutAnimation(this, FeedbackActivity_.intentBuilder(this).get());
                 break;
 

@@ -3,6 +3,7 @@ package com.garlator.wanjiandroid.ui.settings;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,10 +123,10 @@ public final class SettingsMainActivity_ extends SettingsMainActivity implements
     
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Before API 5 the framework does not route BACK (key code 4) to onBackPressed. Only the
+        // Before API 5 the framework does not route BACK to onBackPressed. Only the
         // first press is handled, not repeats.
-        if (SdkVersionHelper.getSdkInt() < 5) {
-            if ((keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
         }

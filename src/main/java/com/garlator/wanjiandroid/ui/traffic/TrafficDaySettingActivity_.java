@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid.ui.traffic;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -91,10 +92,10 @@ public final class TrafficDaySettingActivity_ extends TrafficDaySettingActivity 
     
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Before API 5, BACK (key code 4) is routed to onBackPressed here, on the first press
+        // Before API 5, BACK is routed to onBackPressed here, on the first press
         // only.
-        if (SdkVersionHelper.getSdkInt() < 5) {
-            if ((keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
         }

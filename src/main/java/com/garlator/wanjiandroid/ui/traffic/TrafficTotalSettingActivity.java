@@ -47,8 +47,8 @@ public class TrafficTotalSettingActivity extends BaseActivity implements TextWat
 
         // With 200, the button shows the finish text and the stored total is prefilled. Saving
         // then returns result 102 instead of opening the next step.
-        startSource = getIntent().getIntExtra("start_activity", 0);
-        if (startSource == 200) {
+        startSource = getIntent().getIntExtra(TrafficConstan.KEY_START_ACTIVITY, 0);
+        if (startSource == TrafficConstan.REQUEST_SETTING) {
             btnNext.setText(getString(R.string.traffic_total_setting_finish));
             String totalTraffic = new OtherPref_(this).totalTraffic().get();
             // The stored total may hold a fraction. It is parsed as a double and truncated for
@@ -81,7 +81,7 @@ public class TrafficTotalSettingActivity extends BaseActivity implements TextWat
             prefs.edit().trafficExceed95Warn().put(false).apply();
             prefs.edit().trafficExceed100Warn().put(false).apply();
 
-            if (startSource == 200) {
+            if (startSource == TrafficConstan.REQUEST_SETTING) {
                 setResult(102);
                 finish();
             } else {

@@ -3,6 +3,7 @@ package com.garlator.wanjiandroid.ui.traffic;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -51,7 +52,7 @@ public final class TrafficTotalSettingActivity_ extends TrafficTotalSettingActiv
 
     private void initPrefs() {
         prefs = new OtherPref_(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class TrafficTotalSettingActivity_ extends TrafficTotalSettingActiv
                         activity.prefs.edit().trafficExceed95Warn().put(false).apply();
                         activity.prefs.edit().trafficExceed100Warn().put(false).apply();
 
-                        if (activity.startSource == 200) {
+                        if (activity.startSource == TrafficConstan.REQUEST_SETTING) {
                             activity.setResult(102);
                             activity.finish();
                         } else {
@@ -93,8 +94,8 @@ public final class TrafficTotalSettingActivity_ extends TrafficTotalSettingActiv
         // This repeats the parent's private initViews, so any change there must be copied here. It
         // runs after every setContentView call, which adds another text watcher each time.
         etTotalTraffic.addTextChangedListener(this);
-        startSource = getIntent().getIntExtra("start_activity", 0);
-        if (startSource == 200) {
+        startSource = getIntent().getIntExtra(TrafficConstan.KEY_START_ACTIVITY, 0);
+        if (startSource == TrafficConstan.REQUEST_SETTING) {
             btnNext.setText(getString(R.string.traffic_total_setting_finish));
             String totalTraffic = new OtherPref_(this).totalTraffic().get();
             // Same truncation as in the parent: "1024.7" becomes 1024.
@@ -111,7 +112,7 @@ public final class TrafficTotalSettingActivity_ extends TrafficTotalSettingActiv
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 is the back key routed to onBackPressed by hand. From SDK 5 on, the
         // platform calls it itself.
-        if ((SdkVersionHelper.getSdkInt() < 5) && ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))) {
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

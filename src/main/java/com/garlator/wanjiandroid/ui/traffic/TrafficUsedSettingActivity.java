@@ -39,10 +39,10 @@ public class TrafficUsedSettingActivity extends BaseActivity implements TextWatc
     final void initViews() {
         trafficInput.addTextChangedListener(this);
 
-        startSource = getIntent().getIntExtra("start_activity", 0);
+        startSource = getIntent().getIntExtra(TrafficConstan.KEY_START_ACTIVITY, 0);
         // The reset extra makes save() zero recentTotalMobileBytes.
         resetRequested = getIntent().getBooleanExtra("reset", false);
-        if (startSource == 200) {
+        if (startSource == TrafficConstan.REQUEST_SETTING) {
             String usedTraffic = new OtherPref_(this).usedTraffic().get();
             trafficInput.setText(usedTraffic);
             trafficInput.setSelection(trafficInput.getText().length());
@@ -75,7 +75,7 @@ public class TrafficUsedSettingActivity extends BaseActivity implements TextWatc
                 .hideSoftInputFromWindow(trafficInput.getWindowToken(), 0);
         // In the setup flow, the main screen opens and 404 is returned, so the total screen
         // finishes as well.
-        if (startSource == 200) {
+        if (startSource == TrafficConstan.REQUEST_SETTING) {
             setResult(102);
             finish();
         } else {

@@ -44,7 +44,7 @@ public class TrafficUsedSettingActivity_$IntentBuilder_ extends ActivityIntentBu
         } else if (fragment != null) {
             // The options overload exists only from API 16. Below that, the third argument is
             // dropped.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 fragment.startActivityForResult(intent, requestCode);
@@ -52,7 +52,7 @@ public class TrafficUsedSettingActivity_$IntentBuilder_ extends ActivityIntentBu
         } else if (context instanceof Activity) {
             Activity activity = ((Activity) context);
             ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             context.startActivity(intent, lastOptions);
         } else {
             context.startActivity(intent);

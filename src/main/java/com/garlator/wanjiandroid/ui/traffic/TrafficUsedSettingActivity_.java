@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid.ui.traffic;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class TrafficUsedSettingActivity_ extends TrafficUsedSettingActivit
 
     private void initPrefs() {
         prefs = new OtherPref_(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class TrafficUsedSettingActivity_ extends TrafficUsedSettingActivit
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 is back routed to onBackPressed by hand.
-        boolean handled =(SdkVersionHelper.getSdkInt() < 5) && ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0));
+        boolean handled =(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0));
         if (handled) {
             onBackPressed();
         }

@@ -69,7 +69,7 @@ public class KillAppGridActivity_$IntentBuilder_
         if (this.supportFragment_ != null) {
             this.supportFragment_.startActivityForResult(this.intent, requestCode);
         } else if (this.fragment_ != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else {
                 this.fragment_.startActivityForResult(this.intent, requestCode);
@@ -77,7 +77,7 @@ public class KillAppGridActivity_$IntentBuilder_
         } else if (this.context instanceof Activity) {
             // ActivityCompat passes options only where the platform supports them.
             ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.context.startActivity(this.intent, this.lastOptions);
         } else {
             this.context.startActivity(this.intent);

@@ -3,6 +3,7 @@ package com.garlator.wanjiandroid.ui.main.killapp;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -114,7 +115,7 @@ public final class KillAppGridActivity_ extends KillAppGridActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK below 5, a first back press goes to onBackPressed. The parent onKeyDown still
         // runs afterwards.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.asdj.afjiasdf.R;
 import com.garlator.wanjiandroid.base.ActivityHelper;
+import com.garlator.wanjiandroid.components.stat.UmEvent;
 import com.garlator.wanjiandroid.components.stat.UmengHelper;
 import com.garlator.wanjiandroid.services.KillAppAccessibilityService;
 import com.garlator.wanjiandroid.ui.base.BaseActivity;
@@ -90,9 +91,9 @@ public class KillAppResultActivity extends BaseActivity
     void onFinishClick() {
         // The tracked event name depends on isGoodCondition.
         if (isGoodCondition) {
-            UmengHelper.trackEventSafely(this, "wjzs_deepth_goodcondition_finish");
+            UmengHelper.trackEventSafely(this, UmEvent.DEEPTH_GOODCONDITION_FINISH);
         } else {
-            UmengHelper.trackEventSafely(this, "wjzs_deepth_result_finish");
+            UmengHelper.trackEventSafely(this, UmEvent.DEEPTH_RESULT_FINISH);
         }
         exitActivity();
     }

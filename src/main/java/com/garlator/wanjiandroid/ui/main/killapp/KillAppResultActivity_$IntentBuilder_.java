@@ -65,7 +65,7 @@ public class KillAppResultActivity_$IntentBuilder_
     }
     else if (this.fragment != null)
     {
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
       } else {
         this.fragment.startActivityForResult(this.intent, requestCode);
@@ -75,7 +75,7 @@ public class KillAppResultActivity_$IntentBuilder_
     {
       ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
     }
-    else if (Build.VERSION.SDK_INT >= 16)
+    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     {
       this.context.startActivity(this.intent, this.lastOptions);
     }

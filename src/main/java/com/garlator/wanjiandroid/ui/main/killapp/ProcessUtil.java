@@ -2,6 +2,7 @@ package com.garlator.wanjiandroid.ui.main.killapp;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -44,14 +45,12 @@ public class ProcessUtil
     {
       appItem.icon = packageManager.getDefaultActivityIcon();
     }
-    // ApplicationInfo.FLAG_SYSTEM
-    if ((0x1 & packageInfo.applicationInfo.flags) != 0) {
+    if ((ApplicationInfo.FLAG_SYSTEM & packageInfo.applicationInfo.flags) != 0) {
       appItem.isSystemApp = true;
     } else {
       appItem.isSystemApp = false;
     }
-    // ApplicationInfo.FLAG_UPDATED_SYSTEM_APP
-    if ((0x80 & packageInfo.applicationInfo.flags) != 0) {
+    if ((ApplicationInfo.FLAG_UPDATED_SYSTEM_APP & packageInfo.applicationInfo.flags) != 0) {
       // Only ever set to true here; otherwise the AppItem default stays.
       appItem.isUpdatedSystemApp = true;
     }
@@ -95,8 +94,7 @@ public class ProcessUtil
   {
     Map<String, AppItem> appMap = new HashMap<>();
     PackageManager packageManager = context.getPackageManager();
-    // "activity" is the value of Context.ACTIVITY_SERVICE.
-    ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
     // At most 666 running services are returned.
     List<ActivityManager.RunningServiceInfo> runningServices = activityManager.getRunningServices(666);
     // Each source is used only when it has two or more entries, and a null list is treated as
