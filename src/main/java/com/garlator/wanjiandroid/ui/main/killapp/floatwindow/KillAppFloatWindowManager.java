@@ -141,7 +141,7 @@ public class KillAppFloatWindowManager {
 
                 tipParams = new WindowManager.LayoutParams();
                 tipParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-                tipParams.format = 1;
+                tipParams.format = PixelFormat.RGBA_8888;
                 // The tip is anchored bottom-left, spans the full width and is as tall as its
                 // content.
                 tipParams.gravity = Gravity.LEFT | Gravity.BOTTOM;

@@ -37,9 +37,9 @@ public class KillBasePhone {
         stopButtonTexts = new ArrayList<>();
         // If the array is null, the empty list stays. Otherwise it is replaced by a fixed-size
         // list backed by the array, so add() on it throws.
-        String[] btz = context.getResources().getStringArray(R.array.killapp_appdetail_stop_button);
-        if(btz!=null){
-            stopButtonTexts = Arrays.asList(btz);
+        String[] stopTexts = context.getResources().getStringArray(R.array.killapp_appdetail_stop_button);
+        if(stopTexts!=null){
+            stopButtonTexts = Arrays.asList(stopTexts);
         }
 
         stopButtonId = "com.android.settings:id/right_button";
@@ -49,9 +49,9 @@ public class KillBasePhone {
         dialogClasses.add("com.htc.widget.HtcAlertDialog");
 
         ensureButtonTexts = new ArrayList<>();
-        String[] stz = context.getResources().getStringArray(R.array.killapp_appdetail_dialog_ensure_button);
-        if(stz !=null) {
-            ensureButtonTexts = Arrays.asList(stz);
+        String[] ensureTexts = context.getResources().getStringArray(R.array.killapp_appdetail_dialog_ensure_button);
+        if(ensureTexts !=null) {
+            ensureButtonTexts = Arrays.asList(ensureTexts);
         }
 
         ensureButtonId = "android:id/button1";
