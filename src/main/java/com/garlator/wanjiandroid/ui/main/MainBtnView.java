@@ -98,10 +98,10 @@ public class MainBtnView extends LinearLayout implements View.OnClickListener {
                 UmengHelper.trackEventSafely(context, UmEvent.BOTTOM_FLOW);
 
                 // 判断是否设置了流量总量
-                OtherPref_ otherPref_ = new OtherPref_(context);
+                OtherPref_ prefs = new OtherPref_(context);
                 // Until a traffic total is saved, the settings screen opens instead of the traffic
                 // main screen.
-                if (otherPref_.isSettingTraffic()
+                if (prefs.isSettingTraffic()
                               .get()) {
                     // 如果设置了流量统计,进入流量管理界面
                     ActivityHelper.startActivityWithoutAnimation(

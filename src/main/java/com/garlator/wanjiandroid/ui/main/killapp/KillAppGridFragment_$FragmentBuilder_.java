@@ -7,8 +7,8 @@ public class KillAppGridFragment_$FragmentBuilder_ extends FragmentBuilder {
      * Returns a KillAppGridFragment_ carrying the arguments collected in args.
      */
     public KillAppGridFragment build() {
-        KillAppGridFragment_ fragment_ = new KillAppGridFragment_();
-        fragment_.setArguments(this.args);
-        return fragment_;
+        KillAppGridFragment_ fragment = new KillAppGridFragment_();
+        fragment.setArguments(this.args);
+        return fragment;
     }
 }
