@@ -75,10 +75,10 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
         contentLayout = ((LinearLayout) view.findViewById(R.id.llContent));
         llTipLayout = ((LinearLayout) view.findViewById(R.id.llTipLayout));
         if (llTipLayout != null) {
-            llTipLayout.setOnClickListener(new TipLayoutClickListener(this));
+            llTipLayout.setOnClickListener(new ViewClickListener(this));
         }
         if (ivSetting != null) {
-            ivSetting.setOnClickListener(new SettingClickListener(this));
+            ivSetting.setOnClickListener(new ViewClickListener(this));
         }
         // The same steps as MainActivity.initViews, in the same order. Keep the two in sync.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -197,30 +197,14 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     }
 
     /**
-     * Forwards clicks to onViewClicked, which dispatches on the view id.
+     * Forwards clicks to onViewClicked, which dispatches on the view id, so the tip layout and the
+     * settings icon share it.
      */
-    static class TipLayoutClickListener implements View.OnClickListener {
+    static class ViewClickListener implements View.OnClickListener {
 
         final MainActivity_ activity;
 
-        TipLayoutClickListener(MainActivity_ activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onClick(View view) {
-            activity.onViewClicked(view);
-        }
-    }
-
-    /**
-     * Forwards clicks to onViewClicked, which dispatches on the view id.
-     */
-    static class SettingClickListener implements View.OnClickListener {
-
-        final MainActivity_ activity;
-
-        SettingClickListener(MainActivity_ activity) {
+        ViewClickListener(MainActivity_ activity) {
             this.activity = activity;
         }
 
